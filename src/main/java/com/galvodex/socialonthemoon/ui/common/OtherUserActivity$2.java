@@ -1,0 +1,27 @@
+package com.galvodex.socialonthemoon.ui.common;
+
+import android.content.Context;
+
+import com.galvodex.socialonthemoon.base.BaseLoadMoreView;
+import com.galvodex.socialonthemoon.base.BaseSetAndAddDataView;
+import com.galvodex.socialonthemoon.base.RequestDataListener;
+import com.galvodex.socialonthemoon.entity.home.HomeVideoListBean;
+
+/**
+ * A load-more wrapper whose content is a VideoListView of the user being viewed.
+ */
+class OtherUserActivity$2 extends BaseLoadMoreView<HomeVideoListBean> {
+    final OtherUserActivity activity;
+
+    OtherUserActivity$2(OtherUserActivity activity, Context contextarg, RequestDataListener listenerarg) {
+        super(contextarg, listenerarg);
+        this.activity = activity;
+    }
+
+    @Override
+    protected BaseSetAndAddDataView<HomeVideoListBean> addChildView() {
+        // lookUserId is read when the child view is created, so it must already be set on the
+        // activity.
+        return new VideoListView(context, activity.lookUserId);
+    }
+}

@@ -1,0 +1,62 @@
+package com.galvodex.socialonthemoon.ui.common;
+
+import android.widget.FrameLayout;
+
+import com.google.gson.Gson;
+import com.galvodex.socialonthemoon.base.BaseActivity;
+import com.galvodex.socialonthemoon.entity.home.HomeVideoListBean;
+import com.galvodex.socialonthemoon.ui.home.VideoPage;
+
+/**
+ * Plays one user's video list. That user's id is read from the item JSON passed as intent data.
+ */
+public class VideoPlayListActivity extends BaseActivity {
+    private VideoPage videoPage;
+
+
+    protected void addChildView() {
+        super.addChildView();
+
+        // Only the user id is taken from the parsed item. The rest of the bean is not used.
+        String useid = new Gson().fromJson(getIntentData(), HomeVideoListBean.class).getUserId();
+
+        videoPage = new VideoPage(this);
+        videoPage.setOtherUserId(useid);
+        // -1 is MATCH_PARENT, so the page fills the window in both directions.
+        setContentView(videoPage, new FrameLayout.LayoutParams(-1, -1));
+    }
+
+    @Override
+    protected void init() {
+        videoPage.visible();
+    }
+
+    @Override
+    protected int setLayoutId() {
+        return 0;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        videoPage.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        videoPage.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        videoPage.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        videoPage.onDestroy();
+    }
+}
