@@ -49,12 +49,13 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
 public class ApiUtil {
-    public static final String HOST = "http://api.datingapp.example/";//服务器正式环境
+    public static final String HOST = System.getProperty("api.host", "http://api.datingapp.example/");//服务器正式环境, 可由 api.host 设置
 
     private static final int DEFAULT_CACHE_TIMEOUT = 40320;//缓存超时
     private static final int DEFAULT_TIMEOUT = 6;//连接超时6秒
 
     private static Retrofit retrofit;
+    private static String retrofitToken;//retrofit 请求头所用的 token
     private static Retrofit uploadRetrofit;
 
     public static int requestSize = 10;//默认每页请求size
@@ -63,7 +64,9 @@ public class ApiUtil {
      * 配置Retrofit
      */
     private static Retrofit getRetrofit() {
-        if (retrofit == null) {
+        // 登录或退出后 token 改变，重建以使请求头跟随当前登录
+        if (retrofit == null || !UserInfoSetting.getToken(App.applicationContext).equals(retrofitToken)) {
+            retrofitToken = UserInfoSetting.getToken(App.applicationContext);
             new Cache(App.applicationContext.getCacheDir(), 10 * 1024 * 1024);
             // log拦截器
             LoggingInterceptor logging = new LoggingInterceptor.Builder()

@@ -98,7 +98,7 @@ public class UserInfoSetting {
     }
 
     public static boolean isLogin(Context context) {
-        return false;
+        return (Boolean) SPUtils.get(context, "isLogin", false);
     }
 
     /**

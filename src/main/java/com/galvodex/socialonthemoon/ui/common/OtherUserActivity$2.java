@@ -20,8 +20,8 @@ class OtherUserActivity$2 extends BaseLoadMoreView<HomeVideoListBean> {
 
     @Override
     protected BaseSetAndAddDataView<HomeVideoListBean> addChildView() {
-        // lookUserId is read when the child view is created, so it must already be set on the
-        // activity.
-        return new VideoListView(context, activity.lookUserId);
+        // Runs inside the super constructor, before activity is assigned, so lookUserId is read
+        // through context, which is the activity itself.
+        return new VideoListView(context, ((OtherUserActivity) context).lookUserId);
     }
 }

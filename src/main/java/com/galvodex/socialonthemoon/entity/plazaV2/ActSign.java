@@ -1,0 +1,13 @@
+package com.galvodex.socialonthemoon.entity.plazaV2;
+
+/**
+ * One sign-up to a date. It travels inside the sign-up card's JSON.
+ */
+public class ActSign {
+    private String id;
+    private String userId;
+    private String actBaseId;
+    /** 1 = pending, 2 = agreed, 3 = refused */
+    private String state;
+    private String createTime;
+}

@@ -1,0 +1,5 @@
+package com.galvodex.socialonthemoon.http.interceptor.logging;
+
+public enum Level {
+    NONE, BASIC, HEADERS, BODY
+}

@@ -1,0 +1,40 @@
+package com.galvodex.socialonthemoon.ui.common;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.galvodex.socialonthemoon.R;
+
+/**
+ * Binds VideoListView's list. A missing id or a view of the wrong type throws during construction.
+ */
+public class VideoListView_ViewBinding implements Unbinder {
+  private VideoListView target;
+
+  @UiThread
+  public VideoListView_ViewBinding(VideoListView target) {
+    this(target, target);
+  }
+
+  @UiThread
+  public VideoListView_ViewBinding(VideoListView target, View source) {
+    this.target = target;
+
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    VideoListView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rv = null;
+  }
+}

@@ -1,0 +1,88 @@
+package com.galvodex.socialonthemoon;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import backend.Server;
+import backend.Store;
+import backend.User;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared by the tests: one server replacement per class loader, the API host setting pointing at it,
+ * accounts made in its store, and waiting on the main looper for answers.
+ */
+public final class TestSupport {
+    private static Server server;
+    private static final AtomicInteger phones = new AtomicInteger((int) (System.nanoTime() % 1000000));
+
+    /** Started before ApiUtil is first used, so ApiUtil.HOST reads this server. */
+    public static synchronized Server server() {
+        if (server == null) {
+            server = Server.start(0);
+            System.setProperty("api.host", server.url());
+        }
+        return server;
+    }
+
+    public static Store store() {
+        return server().store();
+    }
+
+    /** A fresh valid mainland phone number. */
+    public static String newPhone() {
+        return String.format("138%08d", phones.incrementAndGet());
+    }
+
+    /** An account stored straight into the server replacement. */
+    public static User account(String phone, String password, String nickname, String gender) {
+        Store store = store();
+        synchronized (store) {
+            User u = new User(store.nextId(), phone);
+            u.setPassword(password);
+            u.nickname = nickname;
+            u.gender = gender;
+            store.add(u);
+            return u;
+        }
+    }
+
+    /** Idles the main looper until the condition holds (answers arrive from OkHttp's threads). */
+    public static void waitUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        assertTrue("timed out waiting", condition.getAsBoolean());
+    }
+
+    public static void waitForToast(String text) {
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Clicks, then idles, since ButterKnife drops a second click until a posted runnable has run. */
+    public static void click(View view) {
+        assertTrue(view.performClick());
+        shadowOf(getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for SmartRefreshLayout 1.x (not served here): only the members this app calls.
+package com.scwang.smartrefresh.layout.api;
+
+public interface RefreshLayout {
+
+    void autoRefresh();
+
+    void closeHeaderOrFooter();
+}
