@@ -1,9 +1,14 @@
 package com.galvodex.socialonthemoon;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.galvodex.socialonthemoon.ui.MainActivity;
+import com.galvodex.socialonthemoon.ui.login.LoginActivity;
+
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -14,6 +19,7 @@ import backend.Store;
 import backend.User;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +84,26 @@ public final class TestSupport {
 
     public static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /**
+     * Logs in through the app's own login screen and opens the tab host it starts; the caller has
+     * cleared any earlier login (UserInfoSetting.clearUserInfo) first.
+     */
+    public static MainActivity login(String phone, String password) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
+        type(activity, R.id.et_login_phone, phone);
+        type(activity, R.id.et_login_pass, password);
+        click(activity.findViewById(R.id.tv_login));
+        waitUntil(activity::isFinishing);
+        return next(activity, MainActivity.class);
+    }
+
+    /** Builds and starts the activity that `from` started last, with its intent. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Clicks, then idles, since ButterKnife drops a second click until a posted runnable has run. */
