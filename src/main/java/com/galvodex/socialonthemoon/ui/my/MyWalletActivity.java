@@ -45,12 +45,12 @@ public class MyWalletActivity extends TitleBarActivity implements RequestDataLis
     @OnClick({R.id.tv_recharge, R.id.tv_withdraw})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.tv_recharge:
+            case R.id.tv_withdraw:
                 // Passes the balance text as currently shown, which is the layout's initial text
                 // if the request has not returned yet.
                 openActivity(WithdrawActivity.class, tvMoneyNum.getText().toString());
                 break;
-            case R.id.tv_withdraw:
+            case R.id.tv_recharge:
                 openActivity(CrescentCoinRechargeActivity.class);
                 break;
         }
