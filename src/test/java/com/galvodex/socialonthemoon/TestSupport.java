@@ -1,6 +1,7 @@
 package com.galvodex.socialonthemoon;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -99,10 +100,11 @@ public final class TestSupport {
         return next(activity, MainActivity.class);
     }
 
-    /** Builds and starts the activity that `from` started last, with its intent. */
+    /** Builds and starts the activity that `from` started last (named, or found by the manifest's intent filters), with its intent. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ComponentName component = intent.getComponent() != null ? intent.getComponent() : intent.resolveActivity(from.getPackageManager());
+        assertEquals(type.getName(), component.getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
