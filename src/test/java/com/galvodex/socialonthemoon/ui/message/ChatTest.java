@@ -119,4 +119,24 @@ public class ChatTest {
         assertTrue(shows(main, "今晚有空吗"));
         assertFalse(pay.isShowing());
     }
+
+    /** Too few coins: the purchase is refused, nothing is bought and 私聊 still asks to pay. */
+    @Test
+    public void chatStaysClosedWithoutEnoughCoins() throws IOException {
+        OtherUserActivity profile = openHerProfile(login(me.phone, "secret1"));
+        click(profile.findViewById(R.id.tv_private_chat));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog pay = ShadowDialog.getLatestDialog();
+        click(pay.findViewById(R.id.ll_pay_submit));
+        waitForToast("余额不足");
+        assertTrue(pay.isShowing());
+        synchronized (store()) {
+            assertFalse(store().has("chat", me.id, her.id));
+            assertEquals(0, me.money);
+        }
+        pay.dismiss();
+        click(profile.findViewById(R.id.tv_private_chat));
+        waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.ll_pay_submit) != null && ShadowDialog.getLatestDialog() != pay);
+        assertNull(shadowOf(profile).getNextStartedActivity());
+    }
 }
