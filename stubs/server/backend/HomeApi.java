@@ -39,14 +39,14 @@ public class HomeApi {
     }
 
     /** A video; field names are HomeVideoListBean's. */
-    static class Video {
+    public static class Video {
         final String id;
         final String userId;
         String fileUrl;
         final String screenshotUrl = "";
         String title;
 
-        Video(String id, String userId, String title) {
+        public Video(String id, String userId, String title) {
             this.id = id;
             this.userId = userId;
             this.title = title;
@@ -299,7 +299,7 @@ public class HomeApi {
     }
 
     /** Stores the request's latitude/longitude when both are numbers. */
-    private static void setPlace(Request r, User me) {
+    static void setPlace(Request r, User me) {
         try {
             double lat = Double.parseDouble(r.str("latitude", "")), lon = Double.parseDouble(r.str("longitude", ""));
             me.latitude = lat;

@@ -24,13 +24,13 @@ public class MyApi {
     }
 
     /** A photo; state "1" burn after reading (seen for lookTime seconds), "2" plain. */
-    static class Photo {
+    public static class Photo {
         final String id;
         final transient String userId;
         final String fileUrl, state;
         final String lookTime = "5";
 
-        Photo(String id, String userId, String fileUrl, String state) {
+        public Photo(String id, String userId, String fileUrl, String state) {
             this.id = id;
             this.userId = userId;
             this.fileUrl = fileUrl;
@@ -56,7 +56,7 @@ public class MyApi {
         return o;
     }
 
-    /** The user is the form's id; gender can't change; the coordinates come from updateUserLatitudeAndLongitude. */
+    /** The user is the form's id; gender can't change; the coordinates are kept when both are numbers. */
     static Object updateInfo(Request r) {
         User me = r.str("id", "").isEmpty() ? r.me() : UserApi.user(r, "id");
         if (r.str("nickname", me.nickname).trim().length() < 2) {
@@ -74,6 +74,7 @@ public class MyApi {
         me.weight = r.str("weight", me.weight);
         me.styleLableIds = r.str("styleLableId", me.styleLableIds);
         me.interestLableIds = r.str("interestLableId", me.interestLableIds);
+        HomeApi.setPlace(r, me);
         return null;
     }
 

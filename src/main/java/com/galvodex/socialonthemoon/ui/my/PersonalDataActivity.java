@@ -339,7 +339,7 @@ public class PersonalDataActivity extends TitleBarActivity {
 
         ApiUtil.updateInfo(UserInfoSetting.getUserId(context),
                 s, nickname, age, signature, city, range, wechat, bust
-                , height, weight, longitude, latitude, styleLableIds, interestLableIds)
+                , height, weight, latitude, longitude, styleLableIds, interestLableIds)
                 .enqueue(new CommonCallBack<BaseBean<String>>() {
                     @Override
                     public void onSuccessful(BaseBean<String> stringBaseBean) {

@@ -9,7 +9,9 @@ import butterknife.OnClick;
 
 import com.galvodex.socialonthemoon.R;
 import com.galvodex.socialonthemoon.base.TitleBarActivity;
+import com.galvodex.socialonthemoon.entity.BaseBean;
 import com.galvodex.socialonthemoon.http.ApiUtil;
+import com.galvodex.socialonthemoon.http.CommonCallBack;
 import com.galvodex.socialonthemoon.utils.SPUtils;
 import com.galvodex.socialonthemoon.utils.UserInfoSetting;
 
@@ -66,7 +68,15 @@ public class PrivacyActivity extends TitleBarActivity {
         // selection did not change.
         SPUtils.put(context, "Privacy_Set", isOpen);
 
-        ApiUtil.setConceal(UserInfoSetting.getUserId(context), isOpen);
+        ApiUtil.setConceal(UserInfoSetting.getUserId(context), isOpen).enqueue(new CommonCallBack<BaseBean<String>>() {
+            @Override
+            public void onSuccessful(BaseBean<String> bean) {
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
     }
 
 
