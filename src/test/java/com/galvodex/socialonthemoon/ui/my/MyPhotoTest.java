@@ -62,6 +62,7 @@ public class MyPhotoTest {
     private MainActivity main;
     private ActivityController<MyPhotoActivity> controller;
     private MyPhotoActivity activity;
+    private Dialog last;
 
     @Before
     public void setUp() {
@@ -79,6 +80,7 @@ public class MyPhotoTest {
         click(main.findViewById(R.id.rl_my_photo));
         controller = Robolectric.buildActivity(MyPhotoActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         activity = controller.get();
+        last = ShadowDialog.getLatestDialog();
     }
 
     /** The photo (0) or video (1) tab. */
@@ -102,11 +104,11 @@ public class MyPhotoTest {
         shadowOf(from).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("extra_result_media", media));
     }
 
-    /** The popup shown after `before`. */
-    private static Dialog popup(Dialog before) {
-        waitUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
+    /** The next popup shown. */
+    private Dialog popup() {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != last && ShadowDialog.getLatestDialog().isShowing());
+        last = ShadowDialog.getLatestDialog();
+        return last;
     }
 
     @Test
@@ -114,7 +116,7 @@ public class MyPhotoTest {
         openMyPhotos();
         click(activity.tvUpload);
         pick(activity, ".jpg", PictureConfig.TYPE_IMAGE);
-        Dialog burn = popup(null);
+        Dialog burn = popup();
         assertEquals("阅后即焚", ((TextView) burn.findViewById(R.id.rb1)).getText().toString());
         click(burn.findViewById(R.id.tv_confirm));
         TextView label = row(tab(0), 0).itemView.findViewById(R.id.tv_die);
@@ -123,7 +125,7 @@ public class MyPhotoTest {
 
         click(activity.tvUpload);
         pick(activity, ".jpg", PictureConfig.TYPE_IMAGE);
-        Dialog permanent = popup(burn);
+        Dialog permanent = popup();
         ((RadioButton) permanent.findViewById(R.id.rb2)).setChecked(true);
         click(permanent.findViewById(R.id.tv_confirm));
         assertEquals(View.INVISIBLE, row(tab(0), 1).itemView.findViewById(R.id.tv_die).getVisibility());
@@ -142,7 +144,7 @@ public class MyPhotoTest {
     public void albumFreeOrPaid() {
         openMyPhotos();
         click(activity.tvSet);
-        Dialog paid = popup(null);
+        Dialog paid = popup();
         ((RadioButton) paid.findViewById(R.id.rb2)).setChecked(true);
         assertEquals(View.VISIBLE, paid.findViewById(R.id.ll_price).getVisibility());
         ((EditText) paid.findViewById(R.id.et_pirce)).setText("50");
@@ -152,7 +154,7 @@ public class MyPhotoTest {
             assertEquals("50", me.photoPrice);
         }
         click(activity.tvSet);
-        click(popup(paid).findViewById(R.id.tv_confirm));
+        click(popup().findViewById(R.id.tv_confirm));
         waitUntil(() -> {
             synchronized (store()) {
                 return me.photoPrice.equals("0");
@@ -195,7 +197,7 @@ public class MyPhotoTest {
         assertEquals("编辑", activity.tvRight.getText().toString());
         // A paid album needs an amount.
         click(activity.tvSet);
-        Dialog paid = popup(null);
+        Dialog paid = popup();
         ((RadioButton) paid.findViewById(R.id.rb2)).setChecked(true);
         click(paid.findViewById(R.id.tv_confirm));
         waitForToast("请输入收费金额");
