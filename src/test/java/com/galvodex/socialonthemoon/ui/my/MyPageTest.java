@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The My tab: my page (J35), personal data (J36), likes (J45), follows (J46), privacy (J47), log out (J4).
+ * The My tab: my page (J35), personal data (J36), likes (J45), follows (J46), privacy (J47), about us, log out (J4).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyPageTest {
@@ -210,6 +210,13 @@ public class MyPageTest {
                 return !me.conceal;
             }
         });
+    }
+
+    @Test
+    public void aboutUsShowsAppVersion() {
+        click(page.findViewById(R.id.rl_set));
+        AboutUsActivity activity = next(main, AboutUsActivity.class);
+        waitUntil(() -> text(activity.getWindow().getDecorView(), R.id.tv_version).equals("月球社交 v1.0"));
     }
 
     @Test
