@@ -145,6 +145,7 @@ public class MyPhotoTest {
         openMyPhotos();
         click(activity.tvSet);
         Dialog paid = popup();
+        assertEquals("收费", ((TextView) paid.findViewById(R.id.rb2)).getText().toString());
         ((RadioButton) paid.findViewById(R.id.rb2)).setChecked(true);
         assertEquals(View.VISIBLE, paid.findViewById(R.id.ll_price).getVisibility());
         ((EditText) paid.findViewById(R.id.et_pirce)).setText("50");
