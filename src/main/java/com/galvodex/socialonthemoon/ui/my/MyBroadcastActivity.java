@@ -200,7 +200,7 @@ public class MyBroadcastActivity extends TitleBarActivity implements RequestData
                     // 判断用户性别
                     if (dateInfo.getAllowJoinGender() != null &&
                             !dateInfo.getAllowJoinGender().equals("3")) {
-                        if (dateInfo.getAllowJoinGender() != UserInfoSetting.getGender(context)) {
+                        if (!dateInfo.getAllowJoinGender().equals(UserInfoSetting.getGender(context))) {
                             Toast.makeText(context, "对方只允许[" + dateInfo.getDateGender() + "]报名哦", Toast.LENGTH_SHORT).show();
                             return;
                         }

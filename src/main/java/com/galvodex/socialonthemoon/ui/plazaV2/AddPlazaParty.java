@@ -49,7 +49,7 @@ import com.galvodex.socialonthemoon.picture_selector.GridImageAdapter;
 import com.galvodex.socialonthemoon.utils.GetJsonDataUtil;
 import com.galvodex.socialonthemoon.utils.UserInfoSetting;
 
-import io.rong.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
