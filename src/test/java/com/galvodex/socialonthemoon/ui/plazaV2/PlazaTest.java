@@ -98,7 +98,7 @@ public class PlazaTest {
         assertFalse(shown(main).contains("别处的约会21"));
         assertFalse(shown(main).contains("她的派对21"));
 
-        click(main.findViewById(R.id.tv_filter));
+        click(page(main).findViewById(R.id.tv_filter));
         FilterVideoActivity filter = next(main, FilterVideoActivity.class);
         check(filter, R.id.rb_female);
         click(filter.findViewById(R.id.tv_confirm));
@@ -116,7 +116,7 @@ public class PlazaTest {
     public void publishDate() {
         User me = account(newPhone(), "secret1", "发布者22", "2");
         MainActivity main = plaza(me);
-        AnnularMenu menu = main.findViewById(R.id.siv_add_plaza);
+        AnnularMenu menu = page(main).findViewById(R.id.siv_add_plaza);
         click(menu.getChildAt(0));
         click(menu.getChildAt(1));
         AddPlaza add = next(main, AddPlaza.class);
@@ -142,7 +142,7 @@ public class PlazaTest {
     public void publishParty() {
         User me = account(newPhone(), "secret1", "发布者23", "1");
         MainActivity main = plaza(me);
-        AnnularMenu menu = main.findViewById(R.id.siv_add_plaza);
+        AnnularMenu menu = page(main).findViewById(R.id.siv_add_plaza);
         click(menu.getChildAt(0));
         click(menu.getChildAt(2));
         AddPlazaParty add = next(main, AddPlazaParty.class);
@@ -171,7 +171,7 @@ public class PlazaTest {
     public void publishFormsNameTheMissingChoice() {
         User me = account(newPhone(), "secret1", "发布者", "1");
         MainActivity main = plaza(me);
-        AnnularMenu menu = main.findViewById(R.id.siv_add_plaza);
+        AnnularMenu menu = page(main).findViewById(R.id.siv_add_plaza);
         click(menu.getChildAt(0));
         click(menu.getChildAt(1));
         AddPlaza date = next(main, AddPlaza.class);
@@ -432,9 +432,14 @@ public class PlazaTest {
 
     /** The date list's first answer lands in whichever list is shown when it comes: wait for it, then show the parties. */
     private static void parties(MainActivity main) {
-        ViewGroup lists = main.findViewById(R.id.fl_container);
+        ViewGroup lists = page(main).findViewById(R.id.fl_container);
         waitUntil(() -> ((SmartRefreshLayout) lists.getChildAt(1)).getState() == RefreshState.None);
-        ((TabLayout) main.findViewById(R.id.tab)).getTabAt(1).select();
+        ((TabLayout) page(main).findViewById(R.id.tab)).getTabAt(1).select();
+    }
+
+    /** The Plaza tab's page (the Home page before it holds views of the same ids). */
+    private static View page(MainActivity main) {
+        return ((ViewGroup) main.findViewById(R.id.fl_content)).getChildAt(1);
     }
 
     /** A card of the list shown in main opens its detail. */
