@@ -15,7 +15,7 @@ import com.hjq.toast.ToastUtils;
 import retrofit2.Call;
 
 /**
- * 从我的页面进入（intent_type 为 ""）修改登录用户的密码；从登录页进入（带手机号）找回密码
+ * 已登录时（从我的页面进入）修改密码；从登录页进入（带输入的手机号）找回密码
  */
 public class FindPassWordActivity extends TitleBarActivity {
     private EditText etPhone;
@@ -30,13 +30,13 @@ public class FindPassWordActivity extends TitleBarActivity {
 
     @Override
     protected String getActivityTitle() {
-        return "".equals(getIntentData()) ? "修改密码" : "找回密码";
+        return UserInfoSetting.isLogin(context) ? "修改密码" : "找回密码";
     }
 
     @Override
     protected void init() {
         super.init();
-        isChange = "".equals(getIntentData());
+        isChange = UserInfoSetting.isLogin(context);
         etPhone = findViewById(R.id.et_find_phone);
         etCode = findViewById(R.id.et_find_code);
         etPass = findViewById(R.id.et_find_pass);
