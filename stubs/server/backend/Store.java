@@ -36,7 +36,8 @@ public class Store {
     public final List<News> news = new ArrayList<>();
     /** Fixed data shipped beside the classes (labels, app version). */
     public final JsonObject data;
-    private int lastId;
+    /** Ids have at least six digits: the women's certification shows the last six of the user id. */
+    private int lastId = 100000;
 
     Store() {
         data = new JsonParser().parse(new InputStreamReader(Store.class.getResourceAsStream("data.json"), StandardCharsets.UTF_8)).getAsJsonObject();

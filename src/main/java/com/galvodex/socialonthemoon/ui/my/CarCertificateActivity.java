@@ -97,11 +97,11 @@ public class CarCertificateActivity extends TitleBarActivity {
     }
 
     private void submit() {
-        if (licenseSelectList.size() == 0){
+        if (carSelectList.size() == 0){
             ToastUtils.show("请上传车辆照片");
             return;
         }
-        if (carSelectList.size() == 0){
+        if (licenseSelectList.size() == 0){
             ToastUtils.show("请上传行驶证照片");
             return;
         }
