@@ -53,7 +53,7 @@ public class HomeApi {
         }
     }
 
-    /** A comment: type "1" on a video, "2" a message to a plaza-v1 publisher; baseId is the video or the publisher. */
+    /** A comment: type "1" on a video, "2" a message on a plaza-v1 activity; baseId is the video or the activity. */
     static class Comment {
         final transient String type, baseId;
         final String userId, content, createTime = Store.now();
@@ -133,7 +133,7 @@ public class HomeApi {
         if (content.isEmpty()) {
             throw ApiError.fail("请输入内容");
         }
-        String target = "1".equals(type) ? videoOf(r, "commentId").id : "2".equals(type) ? UserApi.user(r, "commentId").id : null;
+        String target = "1".equals(type) ? videoOf(r, "commentId").id : "2".equals(type) ? PlazaV1Api.engagement(r, r.str("commentId", "")).id : null;
         if (target == null) {
             throw ApiError.fail("参数错误: type");
         }

@@ -99,13 +99,13 @@ public class PlazaV1Api {
         return null;
     }
 
-    /** The sign-ups of the activity baseId; or, when baseId is the caller's own user id, of all his activities. */
+    /** The sign-ups of the activity baseId. */
     static Object lookSign(Request r) {
-        User me = r.me();
+        r.me();
         String baseId = r.str("baseId", "");
         List<JsonObject> found = new ArrayList<>();
         for (Engagement e : r.store.engagements.values()) {
-            if (e.id.equals(baseId) || baseId.equals(me.id) && e.userId.equals(me.id)) {
+            if (e.id.equals(baseId)) {
                 for (Sign s : e.signs) {
                     found.add(0, PlazaApi.withUser(s, r.store.users.get(s.userId), "nickname", "headimage"));
                 }
@@ -178,7 +178,7 @@ public class PlazaV1Api {
         return null;
     }
 
-    private static Engagement engagement(Request r, String id) {
+    static Engagement engagement(Request r, String id) {
         Engagement e = r.store.engagements.get(id);
         if (e == null) {
             throw ApiError.fail("活动不存在");

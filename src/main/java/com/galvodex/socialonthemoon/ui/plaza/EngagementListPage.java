@@ -82,17 +82,16 @@ public class EngagementListPage extends BaseView implements RequestDataListener 
                     }
                     break;
                 case R.id.tv_see:
-                    String userId = item.getUserId();
                     // Only the publisher can open the sign-up list; other users get a toast.
                     if (item.getUserId().equals(UserInfoSetting.getUserId(context))) {
-                        startActivity(SignUpListActivity.class, "" + userId);
+                        startActivity(SignUpListActivity.class, item.getId());
                     } else {
                         ToastUtils.show("只有发布者才能查看报名");
                     }
 
                     break;
                 case R.id.tv_message:
-                    startActivity(CommentActivity.class, item.getUserId());
+                    startActivity(CommentActivity.class, item.getId());
                     break;
                 case R.id.tv_sign_up:
                     // One popup is created lazily and reused; setItemData points it at the tapped

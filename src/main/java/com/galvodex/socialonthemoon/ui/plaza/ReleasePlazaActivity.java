@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.hjq.toast.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
@@ -40,6 +41,7 @@ import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -238,7 +240,9 @@ public class ReleasePlazaActivity extends TitleBarActivity {
     }
 
     private void showTimeSelectPop(TextView textView, String format) {
-
+        new TimePickerBuilder(this, (date, v) -> textView.setText(new SimpleDateFormat(format).format(date)))
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .build().show();
     }
 
     @Override
