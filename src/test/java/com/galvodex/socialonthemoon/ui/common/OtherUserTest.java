@@ -27,12 +27,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 
@@ -457,15 +459,30 @@ public class OtherUserTest {
     private static User woman(String nickname) {
         User u = account(newPhone(), PASS, nickname, "2");
         JsonObject auth = call("vedio/api/v1/createUploadVideo", "userId", u.id, "title", "视频").getAsJsonObject("data");
-        byte[] file = "--b\r\nContent-Disposition: form-data; name=\"file\"; filename=\"v.mp4\"\r\n\r\nmp4\r\n--b--\r\n".getBytes(StandardCharsets.UTF_8);
-        send("vedio/upload", auth.get("UploadAuth").getAsString(), "multipart/form-data; boundary=b", file);
+        upload("vedio/upload", auth.get("UploadAuth").getAsString(), "v.mp4", new byte[]{0, 0, 0, 24});
         call("vedio/api/v1/insertVideo", "userId", u.id, "fileUrl", auth.get("VideoId").getAsString(), "title", "视频");
         return u;
     }
 
     /** A photo of the owner: state "1" burn after reading, "2" plain; returns its id. */
     private static String photo(User owner, String state) {
-        return call("photo/api/v1/savePhoto", "userId", owner.id, "fileUrl", server().url() + "files/gift1.png", "state", state).get("data").getAsString();
+        String png;
+        synchronized (store()) {
+            png = store().data.getAsJsonObject("files").get("gift1.png").getAsString();
+        }
+        String url = upload("file/upload", null, "p.png", Base64.getDecoder().decode(png)).get("data").getAsString();
+        return call("photo/api/v1/savePhoto", "userId", owner.id, "fileUrl", url, "state", state).get("data").getAsString();
+    }
+
+    /** A multipart upload of one file as the part "file". */
+    private static JsonObject upload(String path, String authorization, String filename, byte[] bytes) {
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        byte[] head = ("--b\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + filename + "\"\r\n\r\n").getBytes(StandardCharsets.UTF_8);
+        body.write(head, 0, head.length);
+        body.write(bytes, 0, bytes.length);
+        byte[] tail = "\r\n--b--\r\n".getBytes(StandardCharsets.UTF_8);
+        body.write(tail, 0, tail.length);
+        return send(path, authorization, "multipart/form-data; boundary=b", body.toByteArray());
     }
 
     private static JsonObject profile(User viewer, User u) {
