@@ -17,6 +17,7 @@ import com.galvodex.socialonthemoon.ui.message.BlackHouseActivity;
 import com.galvodex.socialonthemoon.ui.my.LookMeActivity;
 import com.galvodex.socialonthemoon.ui.my.ReceiveGiftActivity;
 import com.galvodex.socialonthemoon.utils.UserInfoSetting;
+import com.previewlibrary.GPreviewActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -80,12 +81,18 @@ public class OtherUserTest {
             her.signature = "喜欢旅行";
         }
         photo(her, "2");
+        photo(her, "2");
         User me = man();
         OtherUserActivity other = openFromFeed(login(me.phone, PASS), her);
         assertEquals("喜欢旅行", text(other, R.id.tv_introduction));
-        assertEquals("1", text(other, R.id.tv_photo_num));
+        assertEquals("2", text(other, R.id.tv_photo_num));
+        // The tapped photo opens full screen with its index.
+        click(cell(list(tab(other, 0)), 1));
+        GPreviewActivity preview = next(other, GPreviewActivity.class);
+        ViewGroup shown = (ViewGroup) ((ViewGroup) preview.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("2/2", ((TextView) shown.getChildAt(1)).getText().toString());
         check(other.findViewById(R.id.rb2));
-        waitUntil(() -> list(tab(other, 1)).getAdapter().getItemCount() == 1);
+        waitUntil(() -> list(tab(other, 1)).getAdapter().getItemCount() == 2);
         assertEquals(View.VISIBLE, tab(other, 1).getVisibility());
         check(other.findViewById(R.id.rb3));
         waitUntil(() -> list(tab(other, 2)).getAdapter().getItemCount() == 1);
