@@ -39,14 +39,14 @@ public class HomeApi {
     }
 
     /** A video; field names are HomeVideoListBean's. */
-    static class Video {
-        final String id;
+    public static class Video {
+        public final String id;
         final String userId;
-        String fileUrl;
+        public String fileUrl;
         final String screenshotUrl = "";
         String title;
 
-        Video(String id, String userId, String title) {
+        public Video(String id, String userId, String title) {
             this.id = id;
             this.userId = userId;
             this.title = title;

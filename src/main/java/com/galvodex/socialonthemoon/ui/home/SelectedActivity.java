@@ -4,12 +4,14 @@ import com.galvodex.socialonthemoon.R;
 import com.galvodex.socialonthemoon.base.TitleBarActivity;
 
 /**
- * Shows activity_selected under the title below. init does nothing, so the layout appears as
- * inflated.
+ * Shows activity_selected under the title below. init only sets up the title bar, so the layout
+ * appears as inflated.
  */
 public class SelectedActivity extends TitleBarActivity {
   @Override
-  protected void init() {}
+  protected void init() {
+    super.init();
+  }
 
   @Override
   protected int getChildLayoutId() {
