@@ -52,6 +52,13 @@ public class PagerLayoutManager extends LinearLayoutManager {
         }
     }
 
+    @Override
+    public void onItemsChanged(RecyclerView recyclerView) {
+        super.onItemsChanged(recyclerView);
+        // A new list (a refresh) reports its first page again.
+        lastPosition = -1;
+    }
+
     private void initComplete() {
         if (listener != null && lastPosition == -1) {
             View first = getChildAt(0);

@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galvodex.socialonthemoon.R;
+import com.galvodex.socialonthemoon.entity.BaseBean;
+import com.galvodex.socialonthemoon.http.ApiUtil;
 import com.galvodex.socialonthemoon.ui.MainActivity;
 import com.galvodex.socialonthemoon.ui.my.CrescentCoinRechargeActivity;
 import com.galvodex.socialonthemoon.utils.UserInfoSetting;
@@ -241,5 +243,31 @@ public class VideoFeedTest {
         assertFalse(page.aliVcMediaPlayer.isPlaying());
         click(tip.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         assertTrue(page.aliVcMediaPlayer.isPlaying());
+    }
+
+    /** sendGift charges the catalogue price x num; a count not above 0, a gift to oneself and too low a balance (402) move nothing. */
+    @Test
+    public void giftRules() throws Exception {
+        String phone = newPhone();
+        User me = account(phone, "secret1", "看客", "1");
+        User her = account(newPhone(), "secret1", "小红", "2");
+        synchronized (store()) {
+            me.money = 50;
+        }
+        login(phone, "secret1");
+        assertEquals("30", gift(her, "2", "1").data);
+        assertEquals(400, gift(her, "", "1").getCode());
+        assertEquals(400, gift(her, "-1", "1").getCode());
+        assertEquals(400, gift(me, "1", "1").getCode());
+        assertEquals(402, gift(her, "1", "3").getCode());
+        synchronized (store()) {
+            assertEquals(30, me.money);
+            assertEquals(20, her.money);
+        }
+    }
+
+    /** The client's gift name and price ("1") are not trusted. */
+    private static BaseBean<String> gift(User to, String num, String giftId) throws Exception {
+        return ApiUtil.sendGift(UserInfoSetting.getUserId(RuntimeEnvironment.getApplication()), to.id, num, "x", "1", giftId).execute().body();
     }
 }
