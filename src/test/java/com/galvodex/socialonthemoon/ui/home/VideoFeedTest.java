@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,6 +46,7 @@ import static com.galvodex.socialonthemoon.TestSupport.waitForToast;
 import static com.galvodex.socialonthemoon.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -137,6 +139,7 @@ public class VideoFeedTest {
         String phone = newPhone();
         User me = account(phone, "secret1", "看客", "1");
         User her = account(newPhone(), "secret1", "小红", "2");
+        video(her, "山里");
         HomeApi.Video v = video(her, "海边");
         VideoPage page = feed(phone);
         View item = page.rv.getChildAt(0);
@@ -159,6 +162,16 @@ public class VideoFeedTest {
         synchronized (store()) {
             assertFalse(store().has("like", me.id, v.id));
         }
+
+        // A swipe up plays the next video.
+        page.rv.smoothScrollToPosition(1);
+        for (int i = 0; i < 100 && page.rv.getScrollState() != RecyclerView.SCROLL_STATE_IDLE || i == 0; i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        View next = page.rv.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(texts(next).contains("山里"));
+        assertNotNull(next.findViewById(R.id.video_textureview));
+        assertTrue(page.aliVcMediaPlayer.isPlaying());
     }
 
     @Test
