@@ -40,9 +40,9 @@ public class HomeApi {
 
     /** A video; field names are HomeVideoListBean's. */
     public static class Video {
-        final String id;
+        public final String id;
         final String userId;
-        String fileUrl;
+        public String fileUrl;
         final String screenshotUrl = "";
         String title;
 
