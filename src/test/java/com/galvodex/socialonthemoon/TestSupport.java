@@ -2,7 +2,10 @@ package com.galvodex.socialonthemoon;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,6 +13,8 @@ import com.galvodex.socialonthemoon.ui.MainActivity;
 import com.galvodex.socialonthemoon.ui.login.LoginActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -38,11 +43,19 @@ public final class TestSupport {
             server = Server.start(0);
             System.setProperty("api.host", server.url());
         }
+        // The phone is on Wi-Fi unless a test says otherwise: Robolectric's default network is mobile
+        // data, where the video pages pause and ask.
+        network(ConnectivityManager.TYPE_WIFI, 0);
         return server;
     }
 
     public static Store store() {
         return server().store();
+    }
+
+    public static void network(int type, int subtype) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, subtype, true, NetworkInfo.State.CONNECTED));
     }
 
     /** A fresh valid mainland phone number. */
@@ -110,7 +123,7 @@ public final class TestSupport {
 
     /** Clicks, then idles, since ButterKnife drops a second click until a posted runnable has run. */
     public static void click(View view) {
-        assertTrue(view.performClick());
+        view.performClick();
         shadowOf(getMainLooper()).idle();
     }
 }

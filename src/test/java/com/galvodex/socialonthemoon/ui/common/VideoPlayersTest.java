@@ -34,7 +34,6 @@ import static com.galvodex.socialonthemoon.TestSupport.server;
 import static com.galvodex.socialonthemoon.TestSupport.store;
 import static com.galvodex.socialonthemoon.TestSupport.waitUntil;
 import static com.galvodex.socialonthemoon.ui.home.VideoFeedTest.find;
-import static com.galvodex.socialonthemoon.ui.home.VideoFeedTest.onWifi;
 import static com.galvodex.socialonthemoon.ui.home.VideoFeedTest.tap;
 import static com.galvodex.socialonthemoon.ui.home.VideoFeedTest.texts;
 import static com.galvodex.socialonthemoon.ui.home.VideoFeedTest.video;
@@ -51,7 +50,6 @@ public class VideoPlayersTest {
     public void setUp() {
         server();
         UserInfoSetting.clearUserInfo(RuntimeEnvironment.getApplication());
-        onWifi();
     }
 
     @Test

@@ -38,7 +38,6 @@ import static com.galvodex.socialonthemoon.TestSupport.store;
 import static com.galvodex.socialonthemoon.TestSupport.waitForToast;
 import static com.galvodex.socialonthemoon.TestSupport.waitUntil;
 import static com.galvodex.socialonthemoon.ui.home.VideoFeedTest.find;
-import static com.galvodex.socialonthemoon.ui.home.VideoFeedTest.onWifi;
 import static com.galvodex.socialonthemoon.ui.home.VideoFeedTest.tap;
 import static com.galvodex.socialonthemoon.ui.home.VideoFeedTest.texts;
 import static com.galvodex.socialonthemoon.ui.home.VideoFeedTest.video;
@@ -55,7 +54,6 @@ public class NearbyAndRankingTest {
     public void setUp() {
         server();
         UserInfoSetting.clearUserInfo(RuntimeEnvironment.getApplication());
-        onWifi();
     }
 
     private static User user(String nickname, String gender, String age, String tags) {

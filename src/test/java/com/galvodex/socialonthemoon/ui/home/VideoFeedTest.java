@@ -1,10 +1,8 @@
 package com.galvodex.socialonthemoon.ui.home;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -12,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galvodex.socialonthemoon.R;
+import com.galvodex.socialonthemoon.TestSupport;
 import com.galvodex.socialonthemoon.entity.BaseBean;
 import com.galvodex.socialonthemoon.http.ApiUtil;
 import com.galvodex.socialonthemoon.ui.MainActivity;
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -62,17 +60,6 @@ public class VideoFeedTest {
     public void setUp() {
         server();
         UserInfoSetting.clearUserInfo(RuntimeEnvironment.getApplication());
-        onWifi();
-    }
-
-    /** The phone is on Wi-Fi (Robolectric's default network is mobile data, where playback waits for consent). */
-    public static void onWifi() {
-        network(ConnectivityManager.TYPE_WIFI, 0);
-    }
-
-    private static void network(int type, int subtype) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, subtype, true, NetworkInfo.State.CONNECTED));
     }
 
     /** A tap on a view that has no click listener of its own (a radio button), then idles. */
@@ -244,7 +231,7 @@ public class VideoFeedTest {
 
     @Test
     public void mobileDataPausesUntilTheUserAgrees() {
-        network(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE);
+        TestSupport.network(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE);
         String phone = newPhone();
         account(phone, "secret1", "看客", "1");
         video(account(newPhone(), "secret1", "小红", "2"), "海边");
