@@ -37,20 +37,26 @@ public final class TestSupport {
     private static Server server;
     private static final AtomicInteger phones = new AtomicInteger((int) (System.nanoTime() % 1000000));
 
-    /** Started before ApiUtil is first used, so ApiUtil.HOST reads this server. */
-    public static synchronized Server server() {
+    /**
+     * Called first by each test: the server, started before ApiUtil is first used so that
+     * ApiUtil.HOST reads it, and the phone on Wi-Fi unless the test says otherwise (Robolectric's
+     * default network is mobile data, where the video pages pause and ask).
+     */
+    public static Server server() {
+        network(ConnectivityManager.TYPE_WIFI, 0);
+        return started();
+    }
+
+    private static synchronized Server started() {
         if (server == null) {
             server = Server.start(0);
             System.setProperty("api.host", server.url());
         }
-        // The phone is on Wi-Fi unless a test says otherwise: Robolectric's default network is mobile
-        // data, where the video pages pause and ask.
-        network(ConnectivityManager.TYPE_WIFI, 0);
         return server;
     }
 
     public static Store store() {
-        return server().store();
+        return started().store();
     }
 
     public static void network(int type, int subtype) {

@@ -446,6 +446,9 @@ public class OtherUserTest {
 
     /** The text of the view with that id in an activity, dialog or view; null when there is none. */
     private static String text(Object in, int id) {
+        if (in == null) {
+            return null;
+        }
         View v = in instanceof Dialog ? ((Dialog) in).findViewById(id) : in instanceof View ? ((View) in).findViewById(id) : ((Activity) in).findViewById(id);
         return v == null ? null : ((TextView) v).getText().toString();
     }

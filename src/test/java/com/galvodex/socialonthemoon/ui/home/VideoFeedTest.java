@@ -73,7 +73,7 @@ public class VideoFeedTest {
         Store store = store();
         synchronized (store) {
             HomeApi.Video v = new HomeApi.Video(store.nextId(), owner.id, title);
-            v.fileUrl = server().url() + "files/" + v.id + ".mp4";
+            v.fileUrl = System.getProperty("api.host") + "files/" + v.id + ".mp4";
             store.videos.put(v.id, v);
             return v;
         }

@@ -19,6 +19,7 @@ import com.galvodex.socialonthemoon.rongyun.messageContent.SignUpMessage;
 import com.galvodex.socialonthemoon.ui.MainActivity;
 import com.galvodex.socialonthemoon.ui.common.OtherUserActivity;
 import com.galvodex.socialonthemoon.ui.home.FilterVideoActivity;
+import com.galvodex.socialonthemoon.ui.message.ConversationActivity;
 import com.galvodex.socialonthemoon.ui.message.GroupUserPage;
 import com.galvodex.socialonthemoon.ui.my.MyBroadcastActivity;
 import com.galvodex.socialonthemoon.utils.SPUtils;
@@ -274,6 +275,36 @@ public class PlazaTest {
         assertEquals(1, RongIM.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, she.id).size());
         synchronized (store()) {
             assertEquals(1, d.registerCount);
+        }
+    }
+
+    /** J30: the publisher accepts a sign-up from its card in her chat; the signer's state follows. */
+    @Test
+    public void publisherAcceptsSignUpFromItsCard() {
+        String city = "己" + newPhone();
+        User she = account(newPhone(), "secret1", "小美30", "2");
+        ActDate d = date(she, 1, city, "看电影30");
+        SPUtils.put(RuntimeEnvironment.getApplication(), "city", city);
+        PlazaDetailPage detail = detail(plaza(account(newPhone(), "secret1", "小刚30", "1")), "看电影30");
+        waitUntil(() -> "报名".equals(text(detail, R.id.tv_sign_up)));
+        click(detail.findViewById(R.id.tv_sign_up));
+        waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        ConversationActivity his = next(detail, ConversationActivity.class);
+        waitUntil(() -> shown(his).contains("等待对方处理"));
+        assertFalse(shown(his).contains("同意"));
+
+        UserInfoSetting.clearUserInfo(RuntimeEnvironment.getApplication());
+        MainActivity main = login(she.phone, "secret1");
+        main.findViewById(R.id.rb_message).performClick();
+        RecyclerView conversations = main.findViewById(R.id.rv_conversation);
+        waitUntil(() -> conversations.getChildCount() == 1);
+        click(conversations.getChildAt(0));
+        ConversationActivity hers = next(main, ConversationActivity.class);
+        assertTrue(shown(hers).contains("对方报名了你的约会"));
+        click(hers.findViewById(R.id.tv_agree));
+        waitUntil(() -> shown(hers).contains("已同意"));
+        synchronized (store()) {
+            assertEquals("3", d.signs.get(0).state);
         }
     }
 
