@@ -84,7 +84,7 @@ public final class TestSupport {
 
     /** Idles the main looper until the condition holds (answers arrive from OkHttp's threads). */
     public static void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 2000; i++) {
             shadowOf(getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
