@@ -200,7 +200,7 @@ public class PlazaTest {
         SPUtils.put(RuntimeEnvironment.getApplication(), "city", city);
         MainActivity main = plaza(account(newPhone(), "secret1", "看客24", "1"));
         PlazaDetailPage detail = detail(main, "看电影24");
-        waitUntil(() -> "报名".equals(text(detail, R.id.tv_sign_up)));
+        waitUntil(() -> signUpReady(detail));
         assertTrue(shown(detail).contains("小美24"));
         synchronized (store()) {
             assertEquals(1, d.readTimes);
@@ -224,7 +224,7 @@ public class PlazaTest {
         MainActivity main = plaza(he);
         parties(main);
         PlazaDetailPage detail = detail(main, "轰趴25");
-        waitUntil(() -> "报名".equals(text(detail, R.id.tv_sign_up)));
+        waitUntil(() -> signUpReady(detail));
         click(detail.findViewById(R.id.tv_sign_up));
         Dialog popup = ShadowDialog.getLatestDialog();
         assertEquals("参加该报名约会活动需支付50月牙币", ((TextView) popup.findViewById(R.id.tv_price)).getText().toString());
@@ -251,7 +251,7 @@ public class PlazaTest {
         SPUtils.put(RuntimeEnvironment.getApplication(), "city", city);
         MainActivity main = plaza(account(newPhone(), "secret1", "小刚26", "1"));
         PlazaDetailPage detail = detail(main, "逛公园26");
-        waitUntil(() -> "报名".equals(text(detail, R.id.tv_sign_up)));
+        waitUntil(() -> signUpReady(detail));
         click(detail.findViewById(R.id.tv_sign_up));
         waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Uri first = chat(detail);
@@ -286,7 +286,7 @@ public class PlazaTest {
         ActDate d = date(she, 1, city, "看电影30");
         SPUtils.put(RuntimeEnvironment.getApplication(), "city", city);
         PlazaDetailPage detail = detail(plaza(account(newPhone(), "secret1", "小刚30", "1")), "看电影30");
-        waitUntil(() -> "报名".equals(text(detail, R.id.tv_sign_up)));
+        waitUntil(() -> signUpReady(detail));
         click(detail.findViewById(R.id.tv_sign_up));
         waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
         ConversationActivity his = next(detail, ConversationActivity.class);
@@ -563,6 +563,11 @@ public class PlazaTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         return intent.getData();
+    }
+
+    /** The detail has loaded: the layout's own 报名 text shows before its button is bound. */
+    private static boolean signUpReady(Activity detail) {
+        return "报名".equals(text(detail, R.id.tv_sign_up)) && detail.findViewById(R.id.tv_sign_up).hasOnClickListeners();
     }
 
     private static String text(Activity activity, int id) {
