@@ -181,6 +181,8 @@ public class HomePage extends BaseView {
       // Only the visible sub-page refreshes, and only while this page is visible.
       if (isVisible()) {
         if (videoPage.isVisible()) {
+          // onResume reads the picked city, so that the refresh sends it.
+          videoPage.onResume();
           videoPage.refreshLayout.autoRefresh();
         } else {
           foundSimilarPage.autoRefresh();

@@ -11,7 +11,9 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galvodex.socialonthemoon.R;
+import com.galvodex.socialonthemoon.entity.home.HomeVideoListBean;
 import com.galvodex.socialonthemoon.ui.MainActivity;
 import com.galvodex.socialonthemoon.utils.SPUtils;
 import com.galvodex.socialonthemoon.utils.UserInfoSetting;
@@ -26,6 +28,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -64,23 +67,47 @@ public class LocationTest {
         UserInfoSetting.clearUserInfo(RuntimeEnvironment.getApplication());
     }
 
+    private static List<String> titles(VideoPage feed) {
+        List<String> out = new ArrayList<>();
+        for (HomeVideoListBean video : ((BaseQuickAdapter<HomeVideoListBean, ?>) feed.rv.getAdapter()).getData()) {
+            out.add(video.getTitle());
+        }
+        return out;
+    }
+
+    private static void pick(TextView label, int position) {
+        click(label);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView cities = (ListView) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        cities.performItemClick(null, position, 0);
+    }
+
     @Test
-    public void pickedCityIsStoredAndShownOnHomeAndPlaza() {
+    public void pickedCityIsStoredShownOnHomeAndPlazaAndFiltersTheFeed() {
         String phone = newPhone();
         account(phone, "secret1", "小明", "1");
+        User shanghai = account(newPhone(), "secret1", "小红", "2");
+        User beijing = account(newPhone(), "secret1", "小兰", "2");
+        synchronized (store()) {
+            shanghai.whereCity = "上海";
+            beijing.whereCity = "北京";
+        }
+        VideoFeedTest.video(shanghai, "外滩");
+        VideoFeedTest.video(beijing, "故宫");
         MainActivity main = login(phone, "secret1");
+        VideoPage feed = VideoFeedTest.find(main.getWindow().getDecorView(), VideoPage.class);
+        waitUntil(() -> titles(feed).contains("故宫"));
         ViewGroup pages = main.findViewById(R.id.fl_content);
         TextView home = pages.getChildAt(0).findViewById(R.id.tv_location);
         TextView plaza = pages.getChildAt(1).findViewById(R.id.tv_location);
-        click(home);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView cities = (ListView) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals("上海", cities.getAdapter().getItem(3));
-        cities.performItemClick(null, 3, 0);
+        pick(home, 3);
         assertEquals("上海", SPUtils.get(main, "city", ""));
-        // CHANGE_LOCATION reaches both pages
+        // CHANGE_LOCATION reaches both pages, and the feed reloads with the picked city's videos
         assertEquals("上海", home.getText().toString());
         assertEquals("上海", plaza.getText().toString());
+        waitUntil(() -> titles(feed).contains("外滩") && !titles(feed).contains("故宫"));
+        pick(home, 1);
+        waitUntil(() -> titles(feed).contains("外滩") && titles(feed).contains("故宫"));
     }
 
     @Test
