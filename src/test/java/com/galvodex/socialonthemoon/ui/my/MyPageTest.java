@@ -58,7 +58,7 @@ public class MyPageTest {
         server();
         UserInfoSetting.clearUserInfo(RuntimeEnvironment.getApplication());
         String phone = newPhone();
-        me = account(phone, "secret1", "小红", "2");
+        me = account(phone, "secret1", "小红月下", "2");
         other = account(newPhone(), "secret1", "小明", "1");
         synchronized (store()) {
             me.whereCity = "上海";
@@ -74,7 +74,7 @@ public class MyPageTest {
         main = login(phone, "secret1");
         main.findViewById(R.id.rb_my).performClick();
         page = ((ViewGroup) main.findViewById(R.id.fl_content)).getChildAt(4);
-        waitUntil(() -> text(page, R.id.tv_nickname).equals("小红"));
+        waitUntil(() -> text(page, R.id.tv_nickname).equals("小红月下"));
     }
 
     static String text(View root, int id) {
@@ -110,6 +110,10 @@ public class MyPageTest {
         assertEquals("上海·25·模特", text(page, R.id.tv_location));
         assertEquals("300", text(page, R.id.tv_wallet));
         assertEquals("未认证", text(page, R.id.tv_tag));
+        // J35: the header shows the nickname on one line, its tag and the city
+        assertEquals(1, ((TextView) page.findViewById(R.id.tv_nickname)).getLineCount());
+        assertTrue(page.findViewById(R.id.tv_tag).getWidth() > 0);
+        assertTrue(page.findViewById(R.id.tv_location).getWidth() > 0);
         synchronized (store()) {
             store().link("follow", me.id, other.id, true);
         }
@@ -159,7 +163,7 @@ public class MyPageTest {
         waitForToast("请填写胸围");
         assertFalse(activity.isFinishing());
         synchronized (store()) {
-            assertEquals("小红", me.nickname);
+            assertEquals("小红月下", me.nickname);
         }
     }
 
