@@ -108,7 +108,8 @@ public class PlazaTest {
 
         parties(main);
         waitUntil(() -> shown(main).contains("她的派对21"));
-        assertTrue(shown(main).contains("男士报名：50月牙币"));
+        // each label once
+        assertTrue(shown(main).contains("\n男士报名：50月牙币\n女士奖励：随缘\n"));
         assertFalse(shown(main).contains("她的约会21"));
     }
 
