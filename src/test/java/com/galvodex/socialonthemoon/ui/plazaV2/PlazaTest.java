@@ -497,7 +497,8 @@ public class PlazaTest {
     private static GroupUserPage members(MainActivity main, String content) {
         parties(main);
         PlazaDetailPage detail = detail(main, content);
-        waitUntil(() -> text(detail, R.id.tv_users).startsWith("报名成员"));
+        // the layout's own text already reads 报名成员: wait for the answer's listener
+        waitUntil(() -> detail.findViewById(R.id.tv_users).hasOnClickListeners());
         click(detail.findViewById(R.id.tv_users));
         return next(detail, GroupUserPage.class);
     }
