@@ -15,6 +15,7 @@ import com.galvodex.socialonthemoon.ui.message.MessagePage;
 import com.galvodex.socialonthemoon.ui.my.MyPage;
 import com.galvodex.socialonthemoon.ui.plaza.EngagementListPage;
 import com.galvodex.socialonthemoon.ui.plazaV2.EngagementListV2Page;
+import com.galvodex.socialonthemoon.utils.ActivityLifecycleManager;
 import com.galvodex.socialonthemoon.utils.Constants;
 import com.galvodex.socialonthemoon.utils.UserInfoSetting;
 
@@ -117,7 +118,8 @@ public class MainActivity extends BaseActivity {
                 new UserPermissionPopup(this).showPopupWindow();
                 break;
             case Constants.SHOW_NO_MONEY_POPUP:
-                new UserPermissionPopup(this).setShowNoMoney().showPopupWindow();
+                // over the screen that was refused, which may be one opened from here
+                new UserPermissionPopup(ActivityLifecycleManager.getInstance().getCurrentActivity()).setShowNoMoney().showPopupWindow();
                 break;
             case Constants.UNREAD_MESSAGE_CHANGE:
                 pages.get(3).requestData();

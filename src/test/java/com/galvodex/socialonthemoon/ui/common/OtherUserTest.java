@@ -2,6 +2,7 @@ package com.galvodex.socialonthemoon.ui.common;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -14,6 +15,7 @@ import com.galvodex.socialonthemoon.R;
 import com.galvodex.socialonthemoon.entity.home.HomeVideoListBean;
 import com.galvodex.socialonthemoon.ui.MainActivity;
 import com.galvodex.socialonthemoon.ui.message.BlackHouseActivity;
+import com.galvodex.socialonthemoon.ui.my.CrescentCoinRechargeActivity;
 import com.galvodex.socialonthemoon.ui.my.LookMeActivity;
 import com.galvodex.socialonthemoon.ui.my.ReceiveGiftActivity;
 import com.galvodex.socialonthemoon.utils.UserInfoSetting;
@@ -122,6 +124,10 @@ public class OtherUserTest {
         waitUntil(() -> ShadowDialog.getLatestDialog() != pay);
         assertEquals("您的余额不足", text(ShadowDialog.getLatestDialog(), R.id.tv_content));
         assertEquals("去充值", text(ShadowDialog.getLatestDialog(), R.id.tv_confirm));
+        // the popup is over the profile, which opens the recharge screen
+        assertSame(other, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        next(other, CrescentCoinRechargeActivity.class);
         synchronized (store()) {
             assertFalse(store().has("photo", me.id, her.id));
             me.money = 80;

@@ -69,8 +69,8 @@ public class LocationTest {
 
     private static List<String> titles(VideoPage feed) {
         List<String> out = new ArrayList<>();
-        for (HomeVideoListBean video : ((BaseQuickAdapter<HomeVideoListBean, ?>) feed.rv.getAdapter()).getData()) {
-            out.add(video.getTitle());
+        for (Object video : ((BaseQuickAdapter<?, ?>) feed.rv.getAdapter()).getData()) {
+            out.add(((HomeVideoListBean) video).getTitle());
         }
         return out;
     }

@@ -1,6 +1,7 @@
 package com.galvodex.socialonthemoon.ui.my;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.util.Map;
@@ -36,6 +38,7 @@ import static com.galvodex.socialonthemoon.TestSupport.type;
 import static com.galvodex.socialonthemoon.TestSupport.waitForToast;
 import static com.galvodex.socialonthemoon.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -190,6 +193,10 @@ public class WalletTest {
         click(withdraw.findViewById(R.id.tv_submit));
         waitForToast("余额不足");
         assertEquals("500", text(withdraw, R.id.tv_money_num));
+        // the 去充值 popup shows over the withdrawal screen
+        assertSame(withdraw, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        next(withdraw, CrescentCoinRechargeActivity.class);
 
         assertEquals("价格不符", ApiUtil.aliPay(me.id, "1", "1", "6").execute().body().getMsg());
         assertEquals("请选择充值套餐", ApiUtil.weixinPay(me.id, "6", "1", "9").execute().body().getMsg());
