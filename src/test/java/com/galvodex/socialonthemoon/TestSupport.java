@@ -12,11 +12,13 @@ import android.widget.TextView;
 import com.galvodex.socialonthemoon.ui.MainActivity;
 import com.galvodex.socialonthemoon.ui.login.LoginActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -39,11 +41,19 @@ public final class TestSupport {
 
     /**
      * Called first by each test: the server, started before ApiUtil is first used so that
-     * ApiUtil.HOST reads it, and the phone on Wi-Fi unless the test says otherwise (Robolectric's
-     * default network is mobile data, where the video pages pause and ask).
+     * ApiUtil.HOST reads it, a new EventBus, and the phone on Wi-Fi unless the test says otherwise
+     * (Robolectric's default network is mobile data, where the video pages pause and ask).
      */
     public static Server server() {
         network(ConnectivityManager.TYPE_WIFI, 0);
+        // the earlier tests' screens are never destroyed: a new bus keeps them from answering this test's events
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return started();
     }
 

@@ -529,7 +529,7 @@ public class OtherUserTest {
 
     private static JsonObject send(String path, String authorization, String type, byte[] body) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server().url() + path).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("api.host") + path).openConnection();
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", type);
             if (authorization != null) {

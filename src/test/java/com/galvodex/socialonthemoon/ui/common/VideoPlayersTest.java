@@ -107,7 +107,7 @@ public class VideoPlayersTest {
     @Test
     public void singleVideoPlaysOneUrl() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleVideoPlayActivity.class)
-                .putExtra(Constants.INTENT_TYPE, server().url() + "files/auth.mp4");
+                .putExtra(Constants.INTENT_TYPE, System.getProperty("api.host") + "files/auth.mp4");
         SingleVideoPlayActivity activity = Robolectric.buildActivity(SingleVideoPlayActivity.class, intent).setup().get();
         Dialog loading = ShadowDialog.getLatestDialog();
         assertEquals("加载中", shadowOf((android.app.ProgressDialog) loading).getMessage().toString());

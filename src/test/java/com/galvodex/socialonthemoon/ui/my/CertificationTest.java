@@ -113,8 +113,8 @@ public class CertificationTest {
         shows(next(car, AuditResultActivity.class), "审核中");
         synchronized (store()) {
             assertEquals("3", me.authState);
-            assertTrue(me.authRequest.get("cradFileUrls").startsWith(server().url()));
-            assertTrue(me.authRequest.get("licenseFileUrls").startsWith(server().url()));
+            assertTrue(me.authRequest.get("cradFileUrls").startsWith(System.getProperty("api.host")));
+            assertTrue(me.authRequest.get("licenseFileUrls").startsWith(System.getProperty("api.host")));
         }
     }
 
@@ -152,8 +152,8 @@ public class CertificationTest {
         synchronized (store()) {
             assertEquals("3", me.authState);
             assertEquals("白领", me.authRequest.get("vocationName"));
-            assertTrue(me.authRequest.get("videoUrl").startsWith(server().url()));
-            assertTrue(me.authRequest.get("imageUrl").startsWith(server().url()));
+            assertTrue(me.authRequest.get("videoUrl").startsWith(System.getProperty("api.host")));
+            assertTrue(me.authRequest.get("imageUrl").startsWith(System.getProperty("api.host")));
         }
     }
 

@@ -70,6 +70,7 @@ public class MyPageTest {
             me.money = 300;
             me.styleLableIds = "101";
             me.interestLableIds = "201";
+            store().link("visit", other.id, me.id, true);
         }
         main = login(phone, "secret1");
         main.findViewById(R.id.rb_my).performClick();
@@ -114,6 +115,8 @@ public class MyPageTest {
         assertEquals(1, ((TextView) page.findViewById(R.id.tv_nickname)).getLineCount());
         assertTrue(page.findViewById(R.id.tv_tag).getWidth() > 0);
         assertTrue(page.findViewById(R.id.tv_location).getWidth() > 0);
+        // the first counters' answer is in, so it can't overwrite the reload's
+        waitUntil(() -> text(page, R.id.tv_look_me_count).equals("1"));
         synchronized (store()) {
             store().link("follow", me.id, other.id, true);
         }

@@ -188,7 +188,7 @@ public class MyPhotoTest {
         String photo;
         synchronized (store()) {
             photo = store().nextId();
-            store().photos.put(photo, new MyApi.Photo(photo, me.id, server().url() + "files/a.jpg", "2"));
+            store().photos.put(photo, new MyApi.Photo(photo, me.id, System.getProperty("api.host") + "files/a.jpg", "2"));
         }
         openMyPhotos();
         row(tab(0), 0);
