@@ -300,6 +300,11 @@ public class ReleasePlazaActivity extends TitleBarActivity {
             return;
         }
 
+        if (selectList.size() == 0) {
+            ToastUtils.show("请上传照片");
+            return;
+        }
+
         // If several tags are selected, the last one iterated is kept.
         LableListBean lable = null;
         for (Integer lableListBean : tflTag.getSelectedList()) {

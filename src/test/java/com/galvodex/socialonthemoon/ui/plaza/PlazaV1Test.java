@@ -256,6 +256,8 @@ public class PlazaV1Test {
         click(publish);
         waitForToast("请填写收费金额");
         type(release, R.id.et_pirce, "30");
+        click(publish);
+        waitForToast("请上传照片");
         RecyclerView images = release.findViewById(R.id.recycler);
         click(images.getChildAt(0));
         File photo = File.createTempFile("photo", ".png");
