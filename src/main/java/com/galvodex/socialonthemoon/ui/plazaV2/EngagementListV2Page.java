@@ -89,8 +89,8 @@ public class EngagementListV2Page extends BaseView implements RequestDataListene
 
 
     /**
-     * Which list is active: 1 is the date list and 2 is the party list. Requests, responses and
-     * refreshes all read this shared value.
+     * Which list is active: 1 is the date list and 2 is the party list. Requests and refreshes
+     * read this shared value; a response goes to the list whose request it answers.
      */
     Integer tabType = 1;
     private void initListener() {
@@ -214,8 +214,9 @@ public class EngagementListV2Page extends BaseView implements RequestDataListene
 
     @Override
     protected void onVisible() {
+        // Only the date tab's list: requestData asks for the active tab's type.
         List<ActDateInfo> data = adapterV2.getData();
-        if (data == null || data.size() == 0){
+        if (tabType == 1 && (data == null || data.size() == 0)){
             engagementListV2View.getRefreshLayout().autoRefresh();
         }
     }
@@ -275,14 +276,15 @@ public class EngagementListV2Page extends BaseView implements RequestDataListene
             vo.setPage(plazaPartyListView.requestPage);
         }
 
+        // The answer goes to the list of the tab that asked, even if the tab has changed since.
+        final Integer type = tabType;
         // This catch only covers exceptions thrown while building or enqueuing the call.
         try {
 
             ApiUtil.getEngagementV2List(vo).enqueue(new CommonCallBack<BaseBean<List<ActDateInfo>>>() {
                 @Override
                 public void onSuccessful(BaseBean<List<ActDateInfo>> data) {
-                    // tabType is read when the response arrives, not when the request was sent.
-                    if (tabType == 1){
+                    if (type == 1){
                         engagementListV2View.setData(data.data,data.getTotal());
                     }else {
                         plazaPartyListView.setData(data.data,data.getTotal());
@@ -292,8 +294,8 @@ public class EngagementListV2Page extends BaseView implements RequestDataListene
 
                 @Override
                 public void onComplete() {
-                    // Ends the loading state of the list for the current tab.
-                    if (tabType == 1){
+                    // Ends the loading state of the list that asked.
+                    if (type == 1){
                         engagementListV2View.loadDone();
                     }else {
                         plazaPartyListView.loadDone();

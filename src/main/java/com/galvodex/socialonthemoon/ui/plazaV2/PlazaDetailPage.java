@@ -298,7 +298,8 @@ public class PlazaDetailPage extends TitleBarActivity {
                 tvStart.setVisibility(View.VISIBLE);
                 // 0 means the owner has not started the party, so the button offers to start it.
                 // Otherwise isOver 0 shows "已开始", and any other value, including null, shows
-                // "已结束".
+                // "已结束", and the button no longer offers to start it.
+                tvStart.setOnClickListener(null);
                 if (actDateInfo.getIsPartyStart()!=null&&actDateInfo.getIsPartyStart() ==0){//没有点击开始
                     tvStart.setOnClickListener(v -> startPartyPopup.showPopupWindow());
                 } else if (actDateInfo.getIsOver() != null && actDateInfo.getIsOver() == 0) {//未结束
@@ -425,6 +426,7 @@ public class PlazaDetailPage extends TitleBarActivity {
                                         e.printStackTrace();
                                     }
                                 }
+                                actDateInfo.setSignType(1);
                                 initClick(actDateInfo);
                             }
 

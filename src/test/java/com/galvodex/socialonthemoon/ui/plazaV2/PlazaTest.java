@@ -14,10 +14,13 @@ import android.widget.TextView;
 
 import com.dingmouren.annularmenu.AnnularMenu;
 import com.galvodex.socialonthemoon.R;
+import com.galvodex.socialonthemoon.entity.MessageEvent;
 import com.galvodex.socialonthemoon.rongyun.messageContent.PlazaStartMessage;
 import com.galvodex.socialonthemoon.rongyun.messageContent.SignUpMessage;
 import com.galvodex.socialonthemoon.ui.MainActivity;
+import com.galvodex.socialonthemoon.ui.common.EngagementListV2View;
 import com.galvodex.socialonthemoon.ui.common.OtherUserActivity;
+import com.galvodex.socialonthemoon.ui.common.PlazaPartyListView;
 import com.galvodex.socialonthemoon.ui.home.FilterVideoActivity;
 import com.galvodex.socialonthemoon.ui.message.ConversationActivity;
 import com.galvodex.socialonthemoon.ui.message.GroupUserPage;
@@ -28,6 +31,7 @@ import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,6 +115,28 @@ public class PlazaTest {
         // each label once
         assertTrue(shown(main).contains("\n男士报名：50月牙币\n女士奖励：随缘\n"));
         assertFalse(shown(main).contains("她的约会21"));
+
+        // A date answer that comes after the switch to the parties goes to the dates.
+        TabLayout tabs = page(main).findViewById(R.id.tab);
+        ViewGroup lists = page(main).findViewById(R.id.fl_container);
+        EngagementListV2View dates = (EngagementListV2View) lists.getChildAt(1);
+        tabs.getTabAt(0).select();
+        synchronized (store()) {
+            date(she, 1, city, "新的约会21");
+            dates.autoRefresh();
+            shadowOf(getMainLooper()).idle();
+            tabs.getTabAt(1).select();
+        }
+        waitUntil(() -> dates.getData().size() + ((PlazaPartyListView) lists.getChildAt(0)).getData().size() == 3);
+        assertEquals(2, dates.getData().size());
+        assertTrue(shown(main).contains("她的派对21"));
+
+        // A reload on the parties tab empties the dates; they load again when their tab is chosen.
+        EventBus.getDefault().post(new MessageEvent("REFRESH_PLAZA_LIST"));
+        check(main, R.id.rb_message);
+        check(main, R.id.rb_plaza);
+        tabs.getTabAt(0).select();
+        waitUntil(() -> shown(main).contains("新的约会21"));
     }
 
     /** J22: the menu's first item publishes a one-to-one date, which the list shows at once. */
@@ -243,7 +269,7 @@ public class PlazaTest {
         assertEquals("我报名了聚会活动", ((TextMessage) sent.get(sent.size() - 1).getContent()).getContent());
     }
 
-    /** J26: the sign-up card goes to the publisher's chat; a second try gets 2047 and only opens the chat. */
+    /** J26: the sign-up card goes to the publisher's chat; a second tap only opens the chat. */
     @Test
     public void signUpForDate() {
         String city = "丁" + newPhone();
@@ -355,6 +381,8 @@ public class PlazaTest {
         waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
         assertEquals(party.id, chat(detail).getQueryParameter("targetId"));
         assertEquals("已开始", text(detail, R.id.tv_start));
+        click(detail.findViewById(R.id.tv_start));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         List<Message> group = RongIM.getInstance().getHistoryMessages(Conversation.ConversationType.GROUP, party.id);
         assertTrue(group.get(group.size() - 1).getContent() instanceof PlazaStartMessage);
         synchronized (store()) {
@@ -462,7 +490,7 @@ public class PlazaTest {
         assertTrue(((RadioButton) activity.findViewById(id)).isChecked());
     }
 
-    /** The date list's first answer lands in whichever list is shown when it comes: wait for it, then show the parties. */
+    /** Waits for the date list's first answer, then shows the parties. */
     private static void parties(MainActivity main) {
         ViewGroup lists = page(main).findViewById(R.id.fl_container);
         waitUntil(() -> ((SmartRefreshLayout) lists.getChildAt(1)).getState() == RefreshState.None);
