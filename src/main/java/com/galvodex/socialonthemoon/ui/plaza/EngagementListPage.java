@@ -176,8 +176,8 @@ public class EngagementListPage extends BaseView implements RequestDataListener 
     @Override
     @Subscribe
     public void onMessageEvent(MessageEvent event) {
-        // Both of these messages cause the same reload.
-        if (event.message.equals("REFRESH_PLAZA_LIST")) {
+        // These messages cause the same reload; CommentActivity posts refresh_engagement_list_page.
+        if (event.message.equals("REFRESH_PLAZA_LIST") || event.message.equals("refresh_engagement_list_page")) {
             engagementListView.autoRefresh();
         }
         if (event.message.equals("CHANGE_PLAZA")) {

@@ -441,7 +441,7 @@ public class AddPlaza extends TitleBarActivity {
         //控制时间范围
         Calendar startDate1 = Calendar.getInstance();
         Calendar endDate1 = Calendar.getInstance();
-        endDate1.set(2099, 12, 30);
+        endDate1.set(2099, Calendar.DECEMBER, 30);
         // Date-only picker (year, month and day shown). The range starts at the current time, and
         // the dialog opens on selectedDate.
         pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {

@@ -359,7 +359,7 @@ public class AddPlazaParty extends TitleBarActivity {
         //时间选择器
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2099, 12, 30);
+        endDate.set(2099, Calendar.DECEMBER, 30);
         //时间选择器
         pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
