@@ -120,6 +120,9 @@ public class FilterVideoActivity extends TitleBarActivity {
             gender = videoSetBean.getGender();
             // Saved ages are strings; parseInt throws if either one is not a whole number.
             rsbAge.setValue(Integer.parseInt(videoSetBean.getSmallAge()),Integer.parseInt(videoSetBean.getBigAge()));
+            // The range listener is set below, so the labels are given the saved ages here.
+            rsbLeft.setText(videoSetBean.getSmallAge());
+            rsbRight.setText(videoSetBean.getBigAge());
         }
         // Gender codes are "1" for rb_man, "2" for rb_female and "" for rb_all, the same values
         // the radio listener writes back.

@@ -260,10 +260,12 @@ public class FoundSimilarPage extends BaseView {
     }
 
     /**
-     * Avatar taps index into data from the most recent ranking response.
+     * Avatar taps index into data from the most recent ranking response; until one with at least
+     * three entries has arrived, as the avatars need, they open nothing.
      */
     @OnClick({R.id.iv_one, R.id.iv_two, R.id.iv_three, R.id.tv_more})
     public void onViewClicked(View view) {
+        if (view.getId() != R.id.tv_more && (data == null || data.size() < 3)) return;
         switch (view.getId()) {
             case R.id.iv_one:
                 startActivity(OtherUserActivity.class, data.get(0).getId());

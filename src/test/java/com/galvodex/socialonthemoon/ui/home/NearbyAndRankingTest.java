@@ -15,6 +15,7 @@ import com.galvodex.socialonthemoon.http.ApiUtil;
 import com.galvodex.socialonthemoon.ui.MainActivity;
 import com.galvodex.socialonthemoon.utils.SPUtils;
 import com.galvodex.socialonthemoon.utils.UserInfoSetting;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +44,7 @@ import static com.galvodex.socialonthemoon.ui.home.VideoFeedTest.texts;
 import static com.galvodex.socialonthemoon.ui.home.VideoFeedTest.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +87,8 @@ public class NearbyAndRankingTest {
         VideoPage page = find(main.getWindow().getDecorView(), VideoPage.class);
         waitUntil(() -> nicknames(page.rv).contains("别的她"));
         assertFalse(nicknames(page.rv).contains("可爱的他"));
+        // a filter saved earlier: its ages stay when the bar is not dragged
+        UserInfoSetting.saveVideoSet(main, new Gson().toJson(new VideoSetBean("2", "30", "20", "", "")));
 
         click(main.findViewById(R.id.tv_filter));
         FilterVideoActivity filter = next(main, FilterVideoActivity.class);
@@ -98,7 +102,8 @@ public class NearbyAndRankingTest {
         VideoSetBean saved = UserInfoSetting.getVideoSet(main);
         assertEquals("", saved.getGender());
         assertEquals("101,", saved.getTag());
-        assertEquals("18", saved.getSmallAge());
+        assertEquals("20", saved.getSmallAge());
+        assertEquals("30", saved.getBigAge());
         waitUntil(() -> nicknames(page.rv).contains("可爱的他"));
         assertTrue(nicknames(page.rv).contains("可爱的她"));
         assertFalse(nicknames(page.rv).contains("别的她"));
@@ -154,8 +159,11 @@ public class NearbyAndRankingTest {
             store().pay(fan, star, 800000, "8", 1);
         }
         MainActivity main = login(phone, "secret1");
-        tap(main.findViewById(R.id.rb_similar));
+        main.findViewById(R.id.rb_similar).performClick();
         FoundSimilarPage similar = find(main.getWindow().getDecorView(), FoundSimilarPage.class);
+        // an avatar tapped before the ranking has arrived opens nothing
+        click(similar.findViewById(R.id.iv_one));
+        assertNull(shadowOf(main).getNextStartedActivity());
         click(similar.findViewById(R.id.tv_more));
         CharmListActivity ranking = next(main, CharmListActivity.class);
         RecyclerView list = find(ranking.findViewById(R.id.ll_container), RecyclerView.class);
