@@ -6,6 +6,7 @@ package com.galvodex.socialonthemoon.bean;
 public class GiftSendBean {
     private String count;
     private String toUserId;
+    private String toUserName;
     private String fromUserId;
     private String fromUserName;
     private String giftPrice;
@@ -19,6 +20,10 @@ public class GiftSendBean {
 
     public void setToUserId(String toUserId) {
         this.toUserId = toUserId;
+    }
+
+    public void setToUserName(String toUserName) {
+        this.toUserName = toUserName;
     }
 
     public void setFromUserId(String fromUserId) {

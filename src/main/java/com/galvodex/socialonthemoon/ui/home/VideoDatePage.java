@@ -62,7 +62,7 @@ public class VideoDatePage extends BaseView implements BaseQuickAdapter.OnItemCh
     private SurfaceView mSufacview;
     private View mPlayerViewContainer;
     public AliVcMediaPlayer aliVcMediaPlayer;
-    private boolean isPauseClick, canMobileNetPlay, isBackground;
+    private boolean isPauseClick, canMobileNetPlay, isBackground, isErrorRestarted;
     private GestureDetector gestureDetector;
     private AlertDialog netTipDialog;
     private GiftPopup giftPopup;
@@ -180,7 +180,10 @@ public class VideoDatePage extends BaseView implements BaseQuickAdapter.OnItemCh
         aliVcMediaPlayer.setErrorListener(new MediaPlayer.MediaPlayerErrorListener() {
             @Override
             public void onError(int i, String s) {
-                // Any error restarts the item at mCurrentPosition from the start.
+                // An error restarts the item at mCurrentPosition from the start once; a second
+                // error before the next startPlay leaves it stopped.
+                if (isErrorRestarted) return;
+                isErrorRestarted = true;
                 aliVcMediaPlayer.stop();
                 aliVcMediaPlayer.prepareAndPlay(ImageUtils.addImageUrlHead(videoListAdapter.getItem(mCurrentPosition)
                         .getFileUrl()));
@@ -217,6 +220,7 @@ public class VideoDatePage extends BaseView implements BaseQuickAdapter.OnItemCh
         HomeVideoListBean bean = videoListAdapter.getItem(position);
         mPlayIcon.setVisibility(GONE);
         isPauseClick = false;
+        isErrorRestarted = false;
         BaseViewHolder viewHolder = (BaseViewHolder) rv.findViewHolderForLayoutPosition(position);
         //如果被其他ViewHolder添加了，那么移除掉这部分即可。
         ViewParent playerParent = mPlayerViewContainer.getParent();
@@ -235,8 +239,8 @@ public class VideoDatePage extends BaseView implements BaseQuickAdapter.OnItemCh
 
     public void onPauseClick() {
         // isPauseClick is true after any pausePlay, including background and mobile-network
-        // pauses, not only after a tap.
-        if (isPauseClick) {
+        // pauses, not only after a tap. A player paused without it (onInvisible) also resumes.
+        if (isPauseClick || !aliVcMediaPlayer.isPlaying()) {
             resumePlay();
         } else {
             pausePlay();
@@ -462,7 +466,8 @@ public class VideoDatePage extends BaseView implements BaseQuickAdapter.OnItemCh
             helper.addOnClickListener(R.id.iv_head)
                     .addOnClickListener(R.id.tv_comment)
                     .addOnClickListener(R.id.tv_love)
-                    .addOnClickListener(R.id.iv_gift);
+                    .addOnClickListener(R.id.iv_gift)
+                    .addOnClickListener(R.id.tv_nickname);
         }
     }
 }

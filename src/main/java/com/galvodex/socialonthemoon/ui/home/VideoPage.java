@@ -80,6 +80,7 @@ public class VideoPage extends BaseView implements BaseQuickAdapter.OnItemChildC
     private boolean isBackground;
     private AlertDialog netTipDialog;
     private boolean isPauseClick;
+    private boolean isErrorRestarted;
     private String city;
     private Integer startPosition = 0;//开始播放位置
 
@@ -209,7 +210,10 @@ public class VideoPage extends BaseView implements BaseQuickAdapter.OnItemChildC
         aliVcMediaPlayer.setErrorListener(new MediaPlayer.MediaPlayerErrorListener() {
             @Override
             public void onError(int i, String s) {
-                // Any error restarts the current item's video from its URL.
+                // An error restarts the current item's video from its URL once. A second error
+                // before the next startPlay, or one after the item was released, leaves it stopped.
+                if (mCurrentPosition < 0 || isErrorRestarted) return;
+                isErrorRestarted = true;
                 aliVcMediaPlayer.stop();
                 aliVcMediaPlayer.prepareAndPlay(ImageUtils.addImageUrlHead(videoListAdapter.getItem(mCurrentPosition)
                         .getFileUrl()));
@@ -247,6 +251,7 @@ public class VideoPage extends BaseView implements BaseQuickAdapter.OnItemChildC
 
         mPlayIcon.setVisibility(View.GONE);
         isPauseClick = false;
+        isErrorRestarted = false;
         BaseViewHolder viewHolder = (BaseViewHolder) rv.findViewHolderForLayoutPosition(position);
 
         ViewParent parent = mPlayerViewContainer.getParent();
@@ -266,8 +271,8 @@ public class VideoPage extends BaseView implements BaseQuickAdapter.OnItemChildC
 
     public void onPauseClick() {
         // isPauseClick is also set by pauses that were not taps, so a tap after an automatic pause
-        // resumes playback.
-        if (isPauseClick) {
+        // resumes playback; so does a tap on a player paused without it (onInvisible, onPause).
+        if (isPauseClick || !aliVcMediaPlayer.isPlaying()) {
             resumePlay();
         } else {
             pausePlay();
@@ -641,7 +646,8 @@ public class VideoPage extends BaseView implements BaseQuickAdapter.OnItemChildC
             helper.addOnClickListener(R.id.iv_head)
                     .addOnClickListener(R.id.tv_comment)
                     .addOnClickListener(R.id.tv_love)
-                    .addOnClickListener(R.id.iv_gift);
+                    .addOnClickListener(R.id.iv_gift)
+                    .addOnClickListener(R.id.tv_nickname);
         }
     }
 }

@@ -76,6 +76,11 @@ public class VideoPlayersTest {
         waitUntil(() -> pages.getChildCount() > 0 && page.aliVcMediaPlayer.isPlaying());
         View shown = pages.getChildAt(0);
         assertTrue(texts(shown).contains("第一条"));
+        // Hidden and shown again, the paused video plays on at a tap.
+        page.invisible();
+        page.visible();
+        page.onPauseClick();
+        assertTrue(page.aliVcMediaPlayer.isPlaying());
         TextView love = shown.findViewById(R.id.tv_love);
         click(love);
         waitUntil(() -> "1".equals(love.getText().toString()));

@@ -11,11 +11,14 @@ import android.widget.TextView;
 
 import com.galvodex.socialonthemoon.R;
 import com.galvodex.socialonthemoon.TestSupport;
+import com.galvodex.socialonthemoon.bean.GiftSendBean;
 import com.galvodex.socialonthemoon.entity.BaseBean;
 import com.galvodex.socialonthemoon.http.ApiUtil;
 import com.galvodex.socialonthemoon.ui.MainActivity;
+import com.galvodex.socialonthemoon.ui.home.popupwindow.GiftPopup;
 import com.galvodex.socialonthemoon.ui.my.CrescentCoinRechargeActivity;
 import com.galvodex.socialonthemoon.utils.UserInfoSetting;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -159,6 +162,12 @@ public class VideoFeedTest {
         assertTrue(texts(next).contains("山里"));
         assertNotNull(next.findViewById(R.id.video_textureview));
         assertTrue(page.aliVcMediaPlayer.isPlaying());
+
+        // Hidden and shown again, the paused video plays on at a tap.
+        page.invisible();
+        page.visible();
+        page.onPauseClick();
+        assertTrue(page.aliVcMediaPlayer.isPlaying());
     }
 
     @Test
@@ -227,6 +236,35 @@ public class VideoFeedTest {
         }
         click(confirm);
         next((MainActivity) page.getContext(), CrescentCoinRechargeActivity.class);
+    }
+
+    /** A chat's gift popup tells its callback whom the gift went to. */
+    @Test
+    public void giftCallbackGetsTheRecipient() {
+        String phone = newPhone();
+        User me = account(phone, "secret1", "看客", "1");
+        User her = account(newPhone(), "secret1", "小红", "2");
+        synchronized (store()) {
+            me.money = 100;
+        }
+        List<GiftSendBean> sent = new ArrayList<>();
+        GiftPopup popup = new GiftPopup(login(phone, "secret1"), new GiftPopup.ICallback<GiftSendBean>() {
+            public void onCallback(GiftSendBean result) {
+                sent.add(result);
+            }
+
+            public void onError(Throwable e) {
+            }
+        });
+        popup.setUserId(her.id);
+        popup.setUserName("小红");
+        popup.showPopupWindow();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        waitUntil(() -> "100".equals(((TextView) sheet.findViewById(R.id.tv_money)).getText().toString()));
+        click(sheet.findViewById(R.id.tv_give));
+        waitForToast("打赏成功");
+        String json = new Gson().toJson(sent.get(0));
+        assertTrue(json, json.contains("\"toUserId\":\"" + her.id + "\"") && json.contains("\"toUserName\":\"小红\""));
     }
 
     @Test

@@ -93,9 +93,9 @@ public class GiftPopup extends BasePopupWindow {
             // least one item.
             if (adapter.getData() == null || adapter.getData().size() == 0) return;
             String s = etNum.getText().toString().trim();
-            // Only the exact text "0" is rejected here. Any other text, including an empty string,
-            // goes to sendGift unchanged.
-            if (s.equals("0")) {
+            // An empty count and the exact text "0" are rejected here. Any other text goes to
+            // sendGift unchanged.
+            if (s.isEmpty() || s.equals("0")) {
                 ToastUtils.show("礼物数量不能为0");
                 return;
             }
@@ -110,7 +110,7 @@ public class GiftPopup extends BasePopupWindow {
                         GiftSendBean bean = new GiftSendBean();
                         bean.setCount(s);
                         bean.setToUserId(userId);
-                        bean.setToUserId(userName);
+                        bean.setToUserName(userName);
                         bean.setFromUserId(UserInfoSetting.getUserId(getContext()));
                         bean.setFromUserName(UserInfoSetting.getNickname(getContext()));
                         bean.setGiftPrice(item.getGiftPrice());
