@@ -424,6 +424,9 @@ public class RegisterPersonalActivity extends TitleBarActivity {
 
                         @Override
                         public void onCancel() {
+                            // Nothing was picked: the next pick goes only to the row that opens it.
+                            isCity = false;
+                            isRange = false;
                         }
 
                         @Override

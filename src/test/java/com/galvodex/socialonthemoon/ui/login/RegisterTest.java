@@ -39,6 +39,7 @@ import static com.galvodex.socialonthemoon.TestSupport.store;
 import static com.galvodex.socialonthemoon.TestSupport.type;
 import static com.galvodex.socialonthemoon.TestSupport.waitForToast;
 import static com.galvodex.socialonthemoon.TestSupport.waitUntil;
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -89,6 +90,10 @@ public class RegisterTest {
         type(personal, R.id.et_content, "你好");
         click(personal.findViewById(R.id.ll_city));
         pickCity("上海");
+        // opened from the city row and closed without a pick: the range's pick leaves the city
+        click(personal.findViewById(R.id.ll_city));
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(getMainLooper()).idle();
         click(personal.findViewById(R.id.ll_range));
         pickCity("杭州");
         TagFlowLayout style = personal.findViewById(R.id.tfl_style);
