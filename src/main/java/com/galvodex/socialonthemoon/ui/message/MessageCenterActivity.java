@@ -185,12 +185,14 @@ public class MessageCenterActivity extends TitleBarActivity implements RequestDa
                         ImageUtils.loadRadiusImage(context, (ImageView) holder.getView(R.id.iv_gift), item.getGiftUrl(), 0);
                         ((TextView) holder.getView(R.id.tv_nickname)).setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(item.getGender().equals("1") ? R.drawable.ic_man : R.drawable.ic_female), null);
                         holder.addOnClickListener(R.id.iv_head);
-                        // A null num leaves tv_count as the layout defines it. For example, num 3
+                        // A null num hides tv_count, also in a reused row. For example, num 3
                         // shows "X 3".
                         if (item.getNum() != null) {
                             TextView tvCount = (TextView) holder.getView(R.id.tv_count);
                             tvCount.setVisibility(View.VISIBLE);
                             tvCount.setText("X " + item.getNum());
+                        } else {
+                            holder.getView(R.id.tv_count).setVisibility(View.GONE);
                         }
                     }
 

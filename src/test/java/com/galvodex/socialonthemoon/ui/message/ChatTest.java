@@ -2,6 +2,8 @@ package com.galvodex.socialonthemoon.ui.message;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import com.galvodex.socialonthemoon.utils.UserInfoSetting;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -118,6 +121,16 @@ public class ChatTest {
         assertTrue(shows(main, "小美"));
         assertTrue(shows(main, "今晚有空吗"));
         assertFalse(pay.isShowing());
+    }
+
+    /** The group chat's member icon opens nothing until the party's details have arrived. */
+    @Test
+    public void groupMembersWaitForThePartyDetails() {
+        login(me.phone, "secret1");
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("rong://com.galvodex.socialonthemoon/conversation/group?targetId=0"));
+        GroupConversationActivity group = Robolectric.buildActivity(GroupConversationActivity.class, intent).setup().get();
+        group.findViewById(R.id.iv_right).performClick();
+        assertNull(shadowOf(group).getNextStartedActivity());
     }
 
     /** Too few coins: the purchase is refused, nothing is bought and 私聊 still asks to pay. */

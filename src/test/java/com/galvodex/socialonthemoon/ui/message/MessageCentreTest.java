@@ -1,8 +1,10 @@
 package com.galvodex.socialonthemoon.ui.message;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.galvodex.socialonthemoon.R;
+import com.galvodex.socialonthemoon.base.BaseListLoadMoreView;
 import com.galvodex.socialonthemoon.http.ApiUtil;
 import com.galvodex.socialonthemoon.ui.MainActivity;
 import com.galvodex.socialonthemoon.utils.UserInfoSetting;
@@ -14,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.util.ArrayList;
 
 import backend.ActDate;
 import backend.News;
@@ -28,8 +31,10 @@ import static com.galvodex.socialonthemoon.TestSupport.next;
 import static com.galvodex.socialonthemoon.TestSupport.server;
 import static com.galvodex.socialonthemoon.TestSupport.store;
 import static com.galvodex.socialonthemoon.TestSupport.waitUntil;
+import static com.galvodex.socialonthemoon.ui.home.VideoFeedTest.find;
 import static com.galvodex.socialonthemoon.ui.message.ChatTest.openMessagesTab;
 import static com.galvodex.socialonthemoon.ui.message.ChatTest.shows;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -92,5 +97,30 @@ public class MessageCentreTest {
                 assertTrue(!n.toUserId.equals(me.id) || n.read);
             }
         }
+    }
+
+    /** A gift entry with no count shows none, also in the row that showed a count before the reload. */
+    @Test
+    public void giftWithoutCountShowsNone() throws IOException {
+        User me = account(newPhone(), "secret1", "小美", "2");
+        User him = account(newPhone(), "secret1", "阿强", "1");
+        synchronized (store()) {
+            him.money = 100;
+        }
+        ApiUtil.sendGift(him.id, me.id, "2", "玫瑰", "10", "1").execute();
+        MainActivity main = login(me.phone, "secret1");
+        openMessagesTab(main);
+        click(main.findViewById(R.id.tv_msg_gift));
+        MessageCenterActivity center = next(main, MessageCenterActivity.class);
+        waitUntil(() -> shows(center, "X 2"));
+        synchronized (store()) {
+            store().addNews(me.id, News.GIFT, him.id, "送了你玫瑰");
+        }
+        BaseListLoadMoreView<?> list = find(center.getWindow().getDecorView(), BaseListLoadMoreView.class);
+        list.autoRefresh();
+        waitUntil(() -> list.getData().size() == 2);
+        ArrayList<View> counts = new ArrayList<>();
+        center.getWindow().getDecorView().findViewsWithText(counts, "X 2", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, counts.size());
     }
 }
