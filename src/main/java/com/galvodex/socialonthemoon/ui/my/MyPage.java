@@ -204,7 +204,9 @@ public class MyPage extends BaseView implements RequestDataListener {
 
         // Tag priority: the auth label name wins. Next, gender "1" with a nonzero grade shows
         // "VIP" plus the grade, e.g. "3" gives "VIP3". Otherwise the tag shows "未认证" with gray
-        // styling.
+        // styling; the layout's styling is set back first, for a refresh after an unverified one.
+        tvTag.setTextColor(context.getResources().getColor(R.color.accent));
+        tvTag.setBackgroundResource(0);
         if (TextUtils.isEmpty(data.getAuthLableName())) {
             // Gender and VIP grade are compared as strings, not numbers.
             if (data.getGender().equals("1") && !data.getVipGrade().equals("0")) {
@@ -232,6 +234,8 @@ public class MyPage extends BaseView implements RequestDataListener {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_certificate_video:
+                // Until the profile has loaded, the rows that read it do nothing.
+                if (data == null) break;
                 // An empty auth video URL shows a toast instead of opening the player.
                 if (!TextUtils.isEmpty(data.getAuthVideoUrl())) {
                     startActivity(SingleVideoPlayActivity.class, data.getAuthVideoUrl());
@@ -240,6 +244,7 @@ public class MyPage extends BaseView implements RequestDataListener {
                 }
                 break;
             case R.id.rl_user_info:
+                if (data == null) break;
                 // The whole stored profile is passed on as JSON.
                 startActivity(PersonalDataActivity.class, new Gson().toJson(data));
                 break;
@@ -261,7 +266,7 @@ public class MyPage extends BaseView implements RequestDataListener {
                 startActivity(MyPhotoActivity.class);
                 break;
             case R.id.rl_my_evaluation:
-
+                if (data == null) break;
 
                 new EvaluatePopup(context)
                         .setData(data.getId(),

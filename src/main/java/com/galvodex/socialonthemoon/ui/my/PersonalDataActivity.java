@@ -136,13 +136,15 @@ public class PersonalDataActivity extends TitleBarActivity {
                 selectHeadImg();
                 break;
             case R.id.ll_city:
-                // The flag tells the shared picker's onPick which text view to fill. onPick clears
-                // it again.
+                // The flag tells the shared picker's onPick which text view to fill. Each row clears
+                // the other's flag, which a cancelled pick leaves set.
                 isCity = true;
+                isRange = false;
                 goLocation();
                 break;
             case R.id.ll_range:
                 isRange = true;
+                isCity = false;
                 goLocation();
                 break;
         }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galvodex.socialonthemoon.R;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -40,6 +42,7 @@ import static com.galvodex.socialonthemoon.TestSupport.waitForToast;
 import static com.galvodex.socialonthemoon.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,6 +129,14 @@ public class MyPageTest {
         waitUntil(() -> text(page, R.id.tv_my_care_count).equals("1"));
         click(page.findViewById(R.id.tv_certificate_video));
         waitForToast("您还未认证哦");
+        // Before its profile has loaded, a page's rows that read the profile open nothing (the
+        // page is in no window, so its handler is called as ButterKnife would).
+        MyPage fresh = new MyPage(main);
+        shadowOf(main).clearNextStartedActivities();
+        fresh.onViewClicked(fresh.findViewById(R.id.tv_certificate_video));
+        fresh.onViewClicked(fresh.findViewById(R.id.rl_user_info));
+        fresh.onViewClicked(fresh.findViewById(R.id.rl_my_evaluation));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
@@ -165,6 +176,14 @@ public class MyPageTest {
         click(activity.findViewById(R.id.tv_right));
         waitForToast("请填写胸围");
         assertFalse(activity.isFinishing());
+        // A city pick cancelled from the city row leaves the city alone when the range row picks.
+        click(activity.findViewById(R.id.ll_city));
+        ShadowDialog.getLatestDialog().cancel();
+        click(activity.findViewById(R.id.ll_range));
+        // row 1: the first hot city
+        ((ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 1, 1);
+        assertEquals("上海", text(activity.getWindow().getDecorView(), R.id.tv_city));
+        assertEquals("北京", text(activity.getWindow().getDecorView(), R.id.tv_range));
         synchronized (store()) {
             assertEquals("小红月下", me.nickname);
         }
