@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.hjq.toast.ToastUtils;
 import com.galvodex.socialonthemoon.R;
 import com.galvodex.socialonthemoon.base.TitleBarActivity;
 import com.galvodex.socialonthemoon.entity.BaseBean;
@@ -96,7 +97,8 @@ public class RechargeActivity extends TitleBarActivity {
         ApiUtil.getMemberRechargeTempl(UserInfoSetting.getUserId(context)).enqueue(new CommonCallBack<BaseBean<List<VipRechargeTemplateBean>>>() {
             @Override
             public void onSuccessful(BaseBean<List<VipRechargeTemplateBean>> listBaseBean) {
-                // cuurrentPosition is not reset when new data arrives.
+                // cuurrentPosition is not reset when new data arrives; its plan shows as chosen.
+                if (cuurrentPosition < listBaseBean.data.size()) listBaseBean.data.get(cuurrentPosition).isSelect = true;
                 adapter.setNewData(listBaseBean.data);
             }
 
@@ -114,12 +116,14 @@ public class RechargeActivity extends TitleBarActivity {
                 goPay();
                 break;
             case R.id.cv_zfb:
+            case R.id.iv_zfb:
                 // The two cards swap each other's check icon so the icons always match payType.
                 ivWechat.setImageResource(R.drawable.ic_uncheck);
                 ivZfb.setImageResource(R.drawable.ic_checked_black);
                 payType = 1;
                 break;
             case R.id.cv_wechat:
+            case R.id.iv_wechat:
                 ivZfb.setImageResource(R.drawable.ic_uncheck);
                 ivWechat.setImageResource(R.drawable.ic_checked_black);
                 payType = 2;
@@ -128,8 +132,13 @@ public class RechargeActivity extends TitleBarActivity {
     }
 
     private void goPay() {
-        // Pays for the plan at cuurrentPosition, whatever its isSelect flag shows.
+        // Pays for the plan at cuurrentPosition, the one shown as chosen.
         VipRechargeTemplateBean item = adapter.getItem(cuurrentPosition);
+        // No plan before the list has loaded, or when the server has none.
+        if (item == null) {
+            ToastUtils.show("请选择会员套餐");
+            return;
+        }
         if (payType == 1) {
             ApiUtil.aliPay(UserInfoSetting.getUserId(context), item.getPrice(), "2", item.getId()).enqueue(new CommonCallBack<BaseBean<String>>() {
                 @Override

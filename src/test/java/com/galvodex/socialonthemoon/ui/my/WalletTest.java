@@ -11,6 +11,8 @@ import com.galvodex.socialonthemoon.R;
 import com.galvodex.socialonthemoon.http.ApiUtil;
 import com.galvodex.socialonthemoon.ui.MainActivity;
 import com.galvodex.socialonthemoon.utils.UserInfoSetting;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -149,6 +151,27 @@ public class WalletTest {
         assertEquals("78 78", unpaidOrders("2"));
         synchronized (store()) {
             assertEquals("0", me.vipGrade);
+        }
+    }
+
+    /** With no plan to pay for, pay asks for one and opens no order. */
+    @Test
+    public void payWithNoPlanAsksForOne() {
+        JsonElement plans;
+        synchronized (store()) {
+            plans = store().data.remove("vip");
+            store().data.add("vip", new JsonArray());
+        }
+        try {
+            click(main.findViewById(R.id.rl_vip_center));
+            RechargeActivity vip = next(main, RechargeActivity.class);
+            click(vip.findViewById(R.id.tv_pay));
+            waitForToast("请选择会员套餐");
+            assertEquals("", unpaidOrders("2"));
+        } finally {
+            synchronized (store()) {
+                store().data.add("vip", plans);
+            }
         }
     }
 
