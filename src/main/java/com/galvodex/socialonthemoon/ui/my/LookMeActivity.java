@@ -70,7 +70,7 @@ public class LookMeActivity extends TitleBarActivity implements RequestDataListe
 				String occupation=item.getOccupation();
 				String occupationStr=TextUtils.isEmpty(occupation)?"":"·"+occupation;
 				helper.setText(R.id.tv_location, item.getWhereCity() + ageStr+occupationStr);
-				helper.setText(R.id.tv_online, item.getDistance()+"."+item.getOnLineTime());
+				helper.setText(R.id.tv_online, item.getDistance()+"·"+item.getOnLineTime());
 				ImageView ivLike = helper.getView(R.id.iv_like);
 				ivLike.setImageResource(item.getIslike().equals("1") ? R.drawable.ic_like_press : R.drawable.ic_unlike);
 				ImageUtils.loadCircleImage(context, helper.getView(R.id.iv_head), item.getHeadimage());

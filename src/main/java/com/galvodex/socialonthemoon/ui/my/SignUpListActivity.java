@@ -84,8 +84,7 @@ public class SignUpListActivity extends TitleBarActivity implements RequestDataL
         // A tap only acts while the label still reads 同意 or 拒绝, so rows already agreed or refused
         // ignore further taps.
         signUpListView.getAdapter().setOnItemChildClickListener((adapter, view, position) -> {
-            // item holds the row tapped last; setActState and its success callback both read this
-            // field.
+            // item holds the row tapped last; setActState keeps its own copy for the callback.
             item = (SignUpListBean) signUpListView.getAdapter().getItem(position);
             switch (view.getId()) {
                 case R.id.tv_agree:
@@ -128,6 +127,7 @@ public class SignUpListActivity extends TitleBarActivity implements RequestDataL
     private void setActState(String s, int position) {
         // Only a successful response changes the row's state, and then just that row is redrawn
         // without reloading the list.
+        SignUpListBean item = this.item;
         ApiUtil.setActState(item.getId(), s).enqueue(new CommonCallBack<BaseBean<String>>() {
             @Override
             public void onSuccessful(BaseBean<String> data) {
@@ -143,7 +143,7 @@ public class SignUpListActivity extends TitleBarActivity implements RequestDataL
 
     @Override
     public void requestData() {
-        ApiUtil.lookSign(UserInfoSetting.getUserId(context), baseId, ApiUtil.requestSize, 1)
+        ApiUtil.lookSign(UserInfoSetting.getUserId(context), baseId, ApiUtil.requestSize, signUpListView.requestPage)
                 .enqueue(new CommonCallBack<BaseBean<List<SignUpListBean>>>() {
                     @Override
                     public void onSuccessful(BaseBean<List<SignUpListBean>> data) {

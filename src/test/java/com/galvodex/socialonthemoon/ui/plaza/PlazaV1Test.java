@@ -3,7 +3,9 @@ package com.galvodex.socialonthemoon.ui.plaza;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -224,6 +226,33 @@ public class PlazaV1Test {
             assertEquals(50, first.money);
             assertEquals(0, second.money);
         }
+    }
+
+    /** A page of sign-ups and one more: dragging up at the list's end brings the next page, the first sign-up. */
+    @Test
+    public void signUpListLoadsItsNextPage() throws IOException {
+        User her = account("小美", "2", 0);
+        Engagement e = publish(her, "50");
+        for (int i = 0; i <= ApiUtil.requestSize; i++) {
+            ApiUtil.insertSign(account("报名" + i, "1", 50).id, e.id, "").execute();
+        }
+        MainActivity main = login(her.phone, "secret1");
+        UserInfoSetting.savePlazaSet(main, new Gson().toJson(new VideoSetBean("", null, null, null)));
+        click(openV1Tab(main).findViewById(R.id.tv_see));
+        SignUpListActivity list = next(main, SignUpListActivity.class);
+        RecyclerView rv = first(list.getWindow().getDecorView(), RecyclerView.class);
+        waitUntil(() -> rv.getAdapter().getItemCount() == ApiUtil.requestSize);
+        rv.scrollToPosition(ApiUtil.requestSize - 1);
+        waitUntil(() -> !rv.canScrollVertically(1));
+        long now = SystemClock.uptimeMillis();
+        View more = (View) rv.getParent().getParent();
+        more.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 300, 0));
+        more.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 100, 0));
+        waitUntil(() -> rv.getAdapter().getItemCount() > ApiUtil.requestSize);
+        assertEquals(ApiUtil.requestSize + 1, rv.getAdapter().getItemCount());
+        rv.scrollToPosition(ApiUtil.requestSize);
+        waitUntil(() -> rv.findViewHolderForAdapterPosition(ApiUtil.requestSize) != null);
+        assertTrue(shows(rv.findViewHolderForAdapterPosition(ApiUtil.requestSize).itemView, "报名0"));
     }
 
     @Test
