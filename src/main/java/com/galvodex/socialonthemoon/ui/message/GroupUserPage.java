@@ -116,7 +116,7 @@ public class GroupUserPage extends TitleBarActivity implements RequestDataListen
                 String s1 = item.getOccupation();
                 s1 = TextUtils.isEmpty(s1) ? "" : "·" + s1;
                 helper.setText(R.id.tv_location, item.getWhereCity() + s2 + s1);
-                helper.setText(R.id.tv_online, item.getDistance() + "." + item.getOnLineTime());
+                helper.setText(R.id.tv_online, item.getDistance() + "·" + item.getOnLineTime());
                 ImageView ivLike = helper.getView(R.id.iv_like);
                 ivLike.setImageResource(item.getIslike().equals("1") ? R.drawable.ic_like_press : R.drawable.ic_unlike);
                 ImageUtils.loadCircleImage(context, (ImageView) helper.getView(R.id.iv_head), item.getHeadimage());

@@ -130,7 +130,7 @@ public class NearbyAndRankingTest {
         View row = list.getChildAt(0);
         assertTrue(texts(row).contains("邻家"));
         assertTrue(texts(row).contains("杭州·24岁"));
-        assertTrue(texts(row).toString(), texts(row).stream().anyMatch(t -> t.startsWith("1.1km.")));
+        assertTrue(texts(row).toString(), texts(row).stream().anyMatch(t -> t.startsWith("1.1km·")));
 
         click(row.findViewById(R.id.iv_like));
         waitForToast("关注成功");
