@@ -1,6 +1,5 @@
 package com.galvodex.socialonthemoon.base;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.NonNull;
@@ -64,12 +63,17 @@ public abstract class BaseView extends FrameLayout implements RequestDataListene
     }
 
     @Override
-    protected void onDetachedFromWindow() {
-        // The context must be an Activity. Registration is dropped only once the host is
-        // destroyed, so a view detached earlier keeps receiving events.
-        if (((Activity) context).isDestroyed()) {
-            EventBus.getDefault().unregister(this);//宿主已销毁时解除监听注册
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A view detached earlier (e.g. a pager page put back) registers again.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);//离开窗口时解除监听注册，重新接入时再注册
         super.onDetachedFromWindow();
     }
 

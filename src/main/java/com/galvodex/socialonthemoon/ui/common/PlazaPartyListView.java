@@ -95,10 +95,13 @@ public class PlazaPartyListView extends BaseListLoadMoreView<ActDateInfo> {
         helper.getView(R.id.ll_date_gender).setVisibility(View.GONE);
         helper.setText(R.id.tv_data_read, item.getReadTimes() + ",次阅读");
         helper.setText(R.id.tv_content, item.getContent());
+        // 复用的行先隐藏上一项的状态，下面按本项重新显示
+        helper.setVisible(R.id.tv_plaza_status, false);
         switch (item.getSignType()) {
             case 1://已报名
                 helper.setVisible(R.id.tv_plaza_status, true);
                 helper.setText(R.id.tv_plaza_status, "已报名");
+                break;
             case 3://报名通过
                 helper.setVisible(R.id.tv_plaza_status, true);
                 helper.setText(R.id.tv_plaza_status, "已通过");

@@ -28,6 +28,7 @@ import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,6 +112,39 @@ public class PlazaTest {
         // each label once
         assertTrue(shown(main).contains("\n男士报名：50月牙币\n女士奖励：随缘\n"));
         assertFalse(shown(main).contains("她的约会21"));
+    }
+
+    /** A party card shows my sign-up as 已报名; after a refresh, the row reused for a newer party shows no state. */
+    @Test
+    public void partyCardsShowMySignUpState() {
+        String city = "壬" + newPhone();
+        User she = account(newPhone(), "secret1", "小美", "2");
+        User me = account(newPhone(), "secret1", "小刚", "1");
+        signUp(date(she, 2, city, "我报了的派对"), me);
+        SPUtils.put(RuntimeEnvironment.getApplication(), "city", city);
+        MainActivity main = plaza(me);
+        parties(main);
+        waitUntil(() -> row(main, "我报了的派对") != null);
+        assertTrue(shown(row(main, "我报了的派对")).contains("\n已报名\n"));
+
+        date(she, 2, city, "新的派对");
+        ((SmartRefreshLayout) ((ViewGroup) page(main).findViewById(R.id.fl_container)).getChildAt(0)).autoRefresh();
+        waitUntil(() -> row(main, "新的派对") != null);
+        assertFalse(shown(row(main, "新的派对")).contains("已报名"));
+        assertTrue(shown(row(main, "我报了的派对")).contains("\n已报名\n"));
+    }
+
+    /** A page taken out of the tab host hears no events until it is put back. */
+    @Test
+    public void onlyShownPagesHearEvents() {
+        MainActivity main = plaza(account(newPhone(), "secret1", "看客", "1"));
+        ViewGroup content = main.findViewById(R.id.fl_content);
+        View page = content.getChildAt(1);
+        assertTrue(EventBus.getDefault().isRegistered(page));
+        content.removeView(page);
+        assertFalse(EventBus.getDefault().isRegistered(page));
+        content.addView(page, 1);
+        assertTrue(EventBus.getDefault().isRegistered(page));
     }
 
     /** J22: the menu's first item publishes a one-to-one date, which the list shows at once. */
