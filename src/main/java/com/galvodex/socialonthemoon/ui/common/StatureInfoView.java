@@ -111,9 +111,12 @@ public class StatureInfoView extends BaseView {
                 ImageView iv = helper.getView(R.id.iv);
                 ImageView ivMask = helper.getView(R.id.iv_die);
                 TextView tv = helper.getView(R.id.tv_die);
-                // State "2" shows the plain photo with the webp200 style. Every other state gets
-                // the mask and label and loads the mhfh style instead.
+                // State "2" shows the plain photo with the webp200 style and hides the mask and
+                // label a recycled cell may still show. Every other state gets the mask and label
+                // and loads the mhfh style instead.
                 if (item.getState().equals("2")) {
+                    ivMask.setVisibility(GONE);
+                    tv.setVisibility(GONE);
                     ImageUtils.loadRadiusImage(context, iv, item.getFileUrl() + "?x-oss-process=style/webp200", 0);
                 } else {
                     ivMask.setVisibility(VISIBLE);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galvodex.socialonthemoon.R;
 import com.galvodex.socialonthemoon.entity.home.HomeVideoListBean;
+import com.galvodex.socialonthemoon.entity.my.OtherUserInfoBean;
 import com.galvodex.socialonthemoon.ui.MainActivity;
 import com.galvodex.socialonthemoon.ui.message.BlackHouseActivity;
 import com.galvodex.socialonthemoon.ui.my.CrescentCoinRechargeActivity;
@@ -20,6 +21,7 @@ import com.galvodex.socialonthemoon.ui.my.LookMeActivity;
 import com.galvodex.socialonthemoon.ui.my.ReceiveGiftActivity;
 import com.galvodex.socialonthemoon.utils.UserInfoSetting;
 import com.previewlibrary.GPreviewActivity;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -107,7 +110,7 @@ public class OtherUserTest {
     }
 
     @Test
-    public void albumRefusedWithNoMoneyPopupThenUnlockedAfterCredit() {
+    public void albumRefusedWithNoMoneyPopupThenUnlockedAfterCredit() throws InterruptedException {
         User her = woman("小雨");
         synchronized (store()) {
             her.photoPrice = "50";
@@ -132,8 +135,14 @@ public class OtherUserTest {
             assertFalse(store().has("photo", me.id, her.id));
             me.money = 80;
         }
-        click(pay.findViewById(R.id.ll_pay_submit));
+        // a second tap before the answer sends nothing more
+        int toasts = ShadowToast.shownToastCount();
+        pay.findViewById(R.id.ll_pay_submit).performClick();
+        pay.findViewById(R.id.ll_pay_submit).performClick();
         waitForToast("支付成功");
+        Thread.sleep(300);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals(View.GONE, other.findViewById(R.id.ll_Pay).getVisibility());
         synchronized (store()) {
             assertTrue(store().has("photo", me.id, her.id));
@@ -170,6 +179,14 @@ public class OtherUserTest {
         // A burnt photo ignores taps.
         click(cell(grid, 0));
         assertSame(burn, ShadowDialog.getLatestDialog());
+        // Her album, shown again with one plain photo: its cell has no mask.
+        synchronized (store()) {
+            store().photos.remove(photoId);
+        }
+        photo(her, "2");
+        ((StatureInfoView) tab(other, 0)).setData(new Gson().fromJson(profile(me, her), OtherUserInfoBean.class));
+        assertEquals(View.GONE, cell(grid, 0).findViewById(R.id.iv_die).getVisibility());
+        assertEquals(View.GONE, cell(grid, 0).findViewById(R.id.tv_die).getVisibility());
     }
 
     @Test
@@ -267,6 +284,23 @@ public class OtherUserTest {
         click(cell(rows, 0).findViewById(R.id.tv_btn));
         waitForToast("移除成功");
         waitUntil(() -> rows.getAdapter().getItemCount() == 0);
+        synchronized (store()) {
+            assertFalse(store().has("black", me.id, her.id));
+        }
+    }
+
+    /** A refused block says why, not 拉黑成功. */
+    @Test
+    public void refusedBlockIsNotReportedAsDone() {
+        User her = woman("小露");
+        User me = man();
+        OtherUserActivity other = openFromFeed(login(me.phone, PASS), her);
+        // logged out elsewhere while her profile stays open
+        UserInfoSetting.clearUserInfo(RuntimeEnvironment.getApplication());
+        click(other.findViewById(R.id.iv_right));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_black));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        waitForToast("请先登录");
         synchronized (store()) {
             assertFalse(store().has("black", me.id, her.id));
         }

@@ -31,6 +31,7 @@ public class PayPopup extends BasePopupWindow {
     private OnPhotoSetDoneListener listener;
     private String otherUserId;
     private String type;
+    private boolean paying;//支付请求未返回
 
     public PayPopup(Context context) {
         super(context);
@@ -111,11 +112,15 @@ public class PayPopup extends BasePopupWindow {
     /**
      * Sends the purchase that matches the type stored by setPrice. Only onSuccessful toasts,
      * notifies the listener and closes the popup, so on any other outcome the dialog stays open
-     * for another try.
+     * for another try. While a purchase is unanswered, another tap sends nothing.
      */
     private void submit(){
+        if (paying) {
+            return;
+        }
         switch (type){
             case "1":
+                paying = true;
                 ApiUtil.buyPhoto(UserInfoSetting.getUserId(getContext()),otherUserId).enqueue(new CommonCallBack<BaseBean<SeeInfoByPayBean>>() {
                     @Override
                     public void onSuccessful(BaseBean<SeeInfoByPayBean> bean) {
@@ -127,10 +132,12 @@ public class PayPopup extends BasePopupWindow {
                     }
                     @Override
                     public void onComplete() {
+                        paying = false;
                     }
                 });
                 break;
             case "2":
+                paying = true;
                 ApiUtil.buyChat(UserInfoSetting.getUserId(getContext()),otherUserId).enqueue(new CommonCallBack<BaseBean<SeeInfoByPayBean>>() {
                     @Override
                     public void onSuccessful(BaseBean<SeeInfoByPayBean> bean) {
@@ -140,10 +147,12 @@ public class PayPopup extends BasePopupWindow {
                     }
                     @Override
                     public void onComplete() {
+                        paying = false;
                     }
                 });
                 break;
             case "3":
+                paying = true;
                 ApiUtil.buyLookWeChat(UserInfoSetting.getUserId(getContext()),otherUserId).enqueue(new CommonCallBack<BaseBean<SeeInfoByPayBean>>() {
                     @Override
                     public void onSuccessful(BaseBean<SeeInfoByPayBean> bean) {
@@ -153,6 +162,7 @@ public class PayPopup extends BasePopupWindow {
                     }
                     @Override
                     public void onComplete() {
+                        paying = false;
                     }
                 });
                 break;

@@ -58,11 +58,11 @@ public class ReportPopup extends BasePopupWindow {
         ApiUtil.blacklistAdd(friendId).enqueue(new CommonCallBack<BaseBean>() {
             @Override
             public void onSuccessful(BaseBean bean) {
+                Toast.makeText(context, "拉黑成功", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onComplete() {
-                Toast.makeText(context, "拉黑成功", Toast.LENGTH_SHORT).show();
             }
         });
     }
