@@ -90,10 +90,10 @@ public class VideoUploadUtils {
         uploader.addFile(videoUrl, vodInfo);
 
         // 先获取上传凭证，成功后再开始上传
-        goUpload(context, videoUrl, uploadName, null);
+        goUpload(context, videoUrl, uploadName, null, uploadCompletedCallback);
     }
 
-    private void goUpload(Context context, String videoUrl, String uploadName, final UploadFileInfo info) {
+    private void goUpload(Context context, String videoUrl, String uploadName, final UploadFileInfo info, final UploadCompletedCallback uploadCompletedCallback) {
         ApiUtil.createUploadVideo(UserInfoSetting.getUserId(context), videoUrl, uploadName).enqueue(new CommonCallBack<BaseBean<UploadCertificate>>() {
             @Override
             public void onSuccessful(BaseBean<UploadCertificate> uploadCertificateBaseBean) {
@@ -105,22 +105,33 @@ public class VideoUploadUtils {
 
             @Override
             public void onComplete() {
-
+                // 未取得上传凭证时上传不会开始，按失败结束
+                if (data == null) {
+                    uploadCompletedCallback.onFailure("");
+                    uploadCompletedCallback.onCompleted();
+                }
             }
         });
     }
 
     private void sendVedio(Context context, String videoId, String uploadName, final UploadCompletedCallback uploadCompletedCallback) {
         ApiUtil.insertVideo(UserInfoSetting.getUserId(context), videoId, uploadName).enqueue(new CommonCallBack<BaseBean<String>>() {
+            private boolean sent;//视频已登记
+
             @Override
             public void onSuccessful(BaseBean<String> stringBaseBean) {
+                sent = true;
                 ToastUtils.show("上传成功");
                 uploadCompletedCallback.onSuccess("", "");
             }
 
             @Override
             public void onComplete() {
-                // Completion is reported from onComplete, not from onSuccessful.
+                // Completion is reported from onComplete, not from onSuccessful; a refused
+                // registration reports onFailure first.
+                if (!sent) {
+                    uploadCompletedCallback.onFailure("");
+                }
                 uploadCompletedCallback.onCompleted();
             }
         });

@@ -183,6 +183,22 @@ public class MyPhotoTest {
         assertTrue(play.getStringExtra("date").contains("海边"));
     }
 
+    /** An upload the server refuses (the login ended meanwhile) ends: the screen says so and can send again. */
+    @Test
+    public void refusedVideoUploadEnds() {
+        openMyPhotos();
+        activity.rb2.performClick();
+        click(activity.tvUpload);
+        UploadVideoActivity upload = next(activity, UploadVideoActivity.class);
+        click(row(upload.getWindow().getDecorView(), 0).itemView);
+        pick(upload, ".mp4", PictureConfig.TYPE_VIDEO);
+        type(upload, R.id.et_title, "海边");
+        UserInfoSetting.clearUserInfo(RuntimeEnvironment.getApplication());
+        click(upload.findViewById(R.id.tv_right));
+        waitForToast("上传失败");
+        assertTrue(upload.findViewById(R.id.tv_right).isEnabled());
+    }
+
     @Test
     public void emptyChoicesSendNothing() {
         String photo;
