@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 
 import com.galvodex.socialonthemoon.R;
+import com.galvodex.socialonthemoon.http.ApiUtil;
 import com.galvodex.socialonthemoon.ui.MainActivity;
 import com.galvodex.socialonthemoon.utils.UserInfoSetting;
 
@@ -16,8 +17,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+
+import backend.User;
+
 import static com.galvodex.socialonthemoon.TestSupport.account;
 import static com.galvodex.socialonthemoon.TestSupport.click;
+import static com.galvodex.socialonthemoon.TestSupport.login;
 import static com.galvodex.socialonthemoon.TestSupport.newPhone;
 import static com.galvodex.socialonthemoon.TestSupport.server;
 import static com.galvodex.socialonthemoon.TestSupport.store;
@@ -97,5 +103,20 @@ public class LoginTest {
         click(activity.findViewById(R.id.tv_login));
         waitUntil(activity::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** After a logout, requests carry the next user's login, not the earlier one's. */
+    @Test
+    public void requestsActAsWhoeverLoggedInLast() throws IOException {
+        User first = account(newPhone(), "secret1", "先来", "1");
+        User second = account(newPhone(), "secret1", "后到", "2");
+        login(first.phone, "secret1");
+        UserInfoSetting.clearUserInfo(RuntimeEnvironment.getApplication());
+        login(second.phone, "secret1");
+        // blacklistAdd names its caller by the request's headers alone
+        assertEquals(200, ApiUtil.blacklistAdd(first.id).execute().body().getCode());
+        synchronized (store()) {
+            assertTrue(store().has("black", second.id, first.id));
+        }
     }
 }
