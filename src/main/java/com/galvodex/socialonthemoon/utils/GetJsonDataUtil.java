@@ -16,11 +16,10 @@ public class GetJsonDataUtil {
     public static String getJson(Context context, String fileName) {
 
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            AssetManager assetManager = context.getAssets();
-            // Decodes with the platform default charset.
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
+        AssetManager assetManager = context.getAssets();
+        // Decodes with the platform default charset. The reader and the asset stream close at the end.
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                assetManager.open(fileName)))) {
 
             String line;
             while ((line = bf.readLine()) != null) {

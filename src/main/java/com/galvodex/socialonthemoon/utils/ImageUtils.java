@@ -67,8 +67,8 @@ public class ImageUtils {
      * 通过url拼接文件服务器
      */
     public static String addImageUrlHead(String imgUrl, Integer type) {
-        // type 1 and 2 pick a size suffix; null or any other value adds none.
-        if (type != null) {
+        // type 1 and 2 pick a size suffix; null or any other value, or an empty path, adds none.
+        if (type != null && imgUrl != null && !imgUrl.isEmpty()) {
             if (type == 1) {
                 imgUrl = imgUrl + "?x-oss-process=style/webp200";
             } else if (type == 2) {
