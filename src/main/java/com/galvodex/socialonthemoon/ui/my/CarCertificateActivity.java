@@ -164,17 +164,23 @@ public class CarCertificateActivity extends TitleBarActivity {
     }
 
     /**
-     * Starts one upload per file. URLs are appended in the order callbacks arrive. Any success
-     * sets the button back to submit, and any failure shows a retry label.
+     * Starts one upload per file. URLs are appended in the order callbacks arrive. Any success of
+     * a photo still shown sets the button back to submit, and any failure shows a retry label.
      */
     private void uploadALiYun2(List<LocalMedia> list, List<String> urlList) {
         tvSubmit.setText("上传中...");
+        // Cleared first so a replacement photo's URL takes the place of the earlier one.
+        urlList.clear();
         for (int i = 0; i < list.size(); i++) {
             LocalMedia localMedia = list.get(i);
             UploadService.uploadFile(UploadService.FileType.image, UploadService.FilePlace.PHOTO, new File(localMedia.getPath()), new UploadCompletedCallback() {
                 @Override
                 public void onSuccess(String url, String fileSize) {
-                    // submit() compares the count of these URLs with the shown photos.
+                    // submit() compares the count of these URLs with the shown photos; a photo
+                    // replaced while it uploaded keeps its URL out.
+                    if (list != licenseSelectList && list != carSelectList) {
+                        return;
+                    }
                     urlList.add(url);
                     tvSubmit.setText("提交");
                 }

@@ -91,15 +91,20 @@ public class FemaleCertificateActivity extends TitleBarActivity {
 		tvYZM.setText("月上 "+ UserInfoSetting.getNickname(context)+" "+UserInfoSetting.getUserId(context).substring(UserInfoSetting.getUserId(context)
 						.length()-6));
 
-		// pvJobOptions is only built once the job list in requestData has loaded.
-		rlJob.setOnClickListener(view -> pvJobOptions.show());
+		// pvJobOptions is only built once the job list in requestData has loaded; until then a tap
+		// does nothing.
+		rlJob.setOnClickListener(view -> {
+			if (pvJobOptions != null) pvJobOptions.show();
+		});
 	}
 
-	//上传所选文件，成功后记录返回的url
+	//上传所选文件，成功后记录返回的url，失败的文件移出所选；全部结束后才关闭进度框
 	private void uploadALiYun(List<LocalMedia> selectList, final List<String> strings, final UploadService.FileType video) {
 		showDialog("正在上传中，请稍后...");
 		// Cleared first so a new selection replaces the earlier urls instead of adding to them.
 		strings.clear();
+		completedCount = 0;
+		final int total = selectList.size();
 		for (int i = 0; i < selectList.size(); i++) {
 			final int finalIndex = i;
 			LocalMedia localMedia = selectList.get(finalIndex);
@@ -116,16 +121,21 @@ public class FemaleCertificateActivity extends TitleBarActivity {
 					// Urls are added in the order uploads finish, which can differ from the
 					// selection order.
 					strings.add(urlPath);
-					hideDialog();
 				}
 
 				@Override
 				public void onFailure(String message) {
-					hideDialog();
+					ToastUtils.show(message);
+					selectList.remove(localMedia);
+					imageAdapter.notifyDataSetChanged();
+					videoAdapter.notifyDataSetChanged();
 				}
 
 				@Override
 				public void onCompleted() {
+					if (++completedCount == total) {
+						hideDialog();
+					}
 				}
 			});
 		}
@@ -156,7 +166,8 @@ public class FemaleCertificateActivity extends TitleBarActivity {
 
 	//女性提交认证
 	private void submit() {
-		// The checks use the selected media lists, not the uploaded url lists.
+		// The checks use the selected media lists, which match the uploaded url lists: the upload
+		// dialog stays until every upload has ended, and a file whose upload failed leaves the list.
 		if (imageSelectList.size() == 0) {
 			ToastUtils.show("请上传照片");
 			return;

@@ -40,6 +40,7 @@ import static com.galvodex.socialonthemoon.TestSupport.waitForToast;
 import static com.galvodex.socialonthemoon.TestSupport.waitUntil;
 import static com.galvodex.socialonthemoon.ui.my.WalletTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,8 +66,12 @@ public class CertificationTest {
         return main;
     }
 
-    /** Taps the add cell of a photo grid and answers the picker with one new file, as PictureSelectorActivity does. */
     private static void pick(Activity activity, int grid, String suffix, int type) {
+        pick(activity, grid, suffix, type, new byte[]{1, 2, 3, 4});
+    }
+
+    /** Taps the add cell of a photo grid and answers the picker with one new file of these bytes, as PictureSelectorActivity does. */
+    private static void pick(Activity activity, int grid, String suffix, int type, byte[] bytes) {
         RecyclerView rv = activity.findViewById(grid);
         int add = rv.getAdapter().getItemCount() - 1;
         waitUntil(() -> rv.findViewHolderForAdapterPosition(add) != null);
@@ -76,7 +81,7 @@ public class CertificationTest {
         ArrayList<LocalMedia> media = new ArrayList<>();
         try {
             File file = File.createTempFile("pick", suffix);
-            Files.write(file.toPath(), new byte[]{1, 2, 3, 4});
+            Files.write(file.toPath(), bytes);
             media.add(new LocalMedia(file.getPath(), type, false, false));
         } catch (IOException e) {
             throw new IllegalStateException(e);
@@ -106,6 +111,9 @@ public class CertificationTest {
 
         pick(car, R.id.rv_car, ".jpg", PictureConfig.TYPE_IMAGE);
         waitUntil(() -> text(car, R.id.tv_submit).equals("提交"));
+        // a second pick replaces the car photo and its URL
+        pick(car, R.id.rv_car, ".jpg", PictureConfig.TYPE_IMAGE);
+        waitUntil(() -> text(car, R.id.tv_submit).equals("提交"));
         pick(car, R.id.rv_license, ".jpg", PictureConfig.TYPE_IMAGE);
         waitUntil(() -> text(car, R.id.tv_submit).equals("提交"));
         click(car.findViewById(R.id.tv_submit));
@@ -114,6 +122,7 @@ public class CertificationTest {
         synchronized (store()) {
             assertEquals("3", me.authState);
             assertTrue(me.authRequest.get("cradFileUrls").startsWith(System.getProperty("api.host")));
+            assertFalse(me.authRequest.get("cradFileUrls").contains(","));
             assertTrue(me.authRequest.get("licenseFileUrls").startsWith(System.getProperty("api.host")));
         }
     }
@@ -123,11 +132,22 @@ public class CertificationTest {
         User me = account(newPhone(), "secret1", "小美", "2");
         MainActivity main = myTab(me);
         click(main.findViewById(R.id.rl_certificate_authority));
-        FemaleCertificateActivity female = next(main, FemaleCertificateActivity.class);
+        FemaleCertificateActivity female;
+        synchronized (store()) {
+            // the occupations have not arrived yet: a tap on the row does nothing
+            female = next(main, FemaleCertificateActivity.class);
+            click(female.findViewById(R.id.rl_job));
+        }
         assertEquals("月上 小美 " + me.id.substring(me.id.length() - 6), text(female, R.id.tv_yzm));
         click(female.findViewById(R.id.tv_submit));
         waitForToast("请上传照片");
 
+        // an empty photo is refused: the reason shows and the photo leaves the grid
+        pick(female, R.id.rv_image, ".jpg", PictureConfig.TYPE_IMAGE, new byte[0]);
+        waitForToast("请选择文件");
+        assertEquals(1, ((RecyclerView) female.findViewById(R.id.rv_image)).getAdapter().getItemCount());
+        click(female.findViewById(R.id.tv_submit));
+        waitForToast("请上传照片");
         pick(female, R.id.rv_image, ".jpg", PictureConfig.TYPE_IMAGE);
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         click(female.findViewById(R.id.tv_submit));
