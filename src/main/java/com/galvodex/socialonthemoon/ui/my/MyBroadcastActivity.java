@@ -381,11 +381,12 @@ public class MyBroadcastActivity extends TitleBarActivity implements RequestData
         if (engagementListView.getVisibility() == View.VISIBLE) {
             type = "1";
         }
+        final boolean isDate = "1".equals(type);
         CommonCallBack<BaseBean<List<ActDateInfo>>> callBack = new CommonCallBack<BaseBean<List<ActDateInfo>>>() {
             @Override
             public void onSuccessful(BaseBean<List<ActDateInfo>> data) {
-                // The response goes to whichever list is visible when it arrives.
-                if (engagementListView.getVisibility() == View.VISIBLE) {
+                // The response goes to the list that asked for it, even if the tab has changed since.
+                if (isDate) {
                     engagementListView.setData(data.data, data.getTotal());
                 } else {
                     plazaPartyListView.setData(data.data, data.getTotal());
@@ -394,7 +395,7 @@ public class MyBroadcastActivity extends TitleBarActivity implements RequestData
 
             @Override
             public void onComplete() {
-                if (engagementListView.getVisibility() == View.VISIBLE) {
+                if (isDate) {
                     engagementListView.loadDone();
                 } else {
                     plazaPartyListView.loadDone();
@@ -407,7 +408,7 @@ public class MyBroadcastActivity extends TitleBarActivity implements RequestData
             ApiUtil.getAllBaseByUserIdV2(
                     lookUserId,
                     type,
-                    engagementListView.requestPage//请求页数
+                    isDate ? engagementListView.requestPage : plazaPartyListView.requestPage//请求页数
             )
                     .enqueue(callBack);
         }
@@ -416,7 +417,7 @@ public class MyBroadcastActivity extends TitleBarActivity implements RequestData
             ApiUtil.getMySignDate(
                     lookUserId,
                     type,
-                    engagementListView.requestPage//请求页数
+                    isDate ? engagementListView.requestPage : plazaPartyListView.requestPage//请求页数
             )
                     .enqueue(callBack);
         }

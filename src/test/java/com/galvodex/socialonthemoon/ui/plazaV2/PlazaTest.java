@@ -17,7 +17,9 @@ import com.galvodex.socialonthemoon.R;
 import com.galvodex.socialonthemoon.rongyun.messageContent.PlazaStartMessage;
 import com.galvodex.socialonthemoon.rongyun.messageContent.SignUpMessage;
 import com.galvodex.socialonthemoon.ui.MainActivity;
+import com.galvodex.socialonthemoon.ui.common.EngagementListV2View;
 import com.galvodex.socialonthemoon.ui.common.OtherUserActivity;
+import com.galvodex.socialonthemoon.ui.common.PlazaPartyListView;
 import com.galvodex.socialonthemoon.ui.home.FilterVideoActivity;
 import com.galvodex.socialonthemoon.ui.message.ConversationActivity;
 import com.galvodex.socialonthemoon.ui.message.GroupUserPage;
@@ -445,6 +447,31 @@ public class PlazaTest {
         synchronized (store()) {
             assertEquals(1, mine.isDel);
         }
+    }
+
+    /** My records: a date page still loading when I switch tabs stays with the dates; the parties ask for their own first page. */
+    @Test
+    public void recordsKeepEachListsPages() {
+        User me = account(newPhone(), "secret1", "小美31", "2");
+        for (int i = 0; i < 11; i++) {
+            date(me, 1, "壬", "约会" + i);
+        }
+        date(me, 2, "壬", "派对31");
+        MainActivity main = login(me.phone, "secret1");
+        check(main, R.id.rb_my);
+        click(main.findViewById(R.id.ll_my_date));
+        MyBroadcastActivity records = next(main, MyBroadcastActivity.class);
+        ViewGroup lists = records.findViewById(R.id.ll_main_container);
+        EngagementListV2View dates = (EngagementListV2View) lists.getChildAt(lists.getChildCount() - 1);
+        PlazaPartyListView parties = (PlazaPartyListView) lists.getChildAt(lists.getChildCount() - 2);
+        waitUntil(() -> dates.getData() != null && dates.getData().size() == 10);
+        synchronized (store()) {
+            dates.onLoadMore(dates); // as a drag at the list's end
+            ((TabLayout) records.findViewById(R.id.tab)).getTabAt(1).select();
+            shadowOf(getMainLooper()).idle();
+        }
+        waitUntil(() -> dates.getData().size() == 11 && parties.getData() != null && parties.getData().size() == 1);
+        assertEquals("派对31", parties.getData().get(0).getContent());
     }
 
     // ---- helpers ----
