@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, which can't be had here: accounts, SMS codes, tokens, labels, version (api.md §1).
+// Stand-in for the app's backend, which can't be had here: accounts, SMS codes, tokens, labels, version.
 package backend;
 
 import com.google.gson.JsonArray;

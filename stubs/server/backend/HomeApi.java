@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, which can't be had here: video feed, likes, comments, gifts, nearby users, rankings, video upload (api.md §2, §8.5-8.6).
+// Stand-in for the app's backend, which can't be had here: video feed, likes, comments, gifts, nearby users, rankings, video upload.
 package backend;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, which can't be had here: the message centre's lists and unread counts (api.md §6).
+// Stand-in for the app's backend, which can't be had here: the message centre's lists and unread counts.
 package backend;
 
 import com.google.gson.JsonObject;

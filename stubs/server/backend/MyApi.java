@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, which can't be had here: my profile and counters, my photos and videos, gifts received (api.md §7.1-7.3, §7.11, §8.1-8.4).
+// Stand-in for the app's backend, which can't be had here: my profile and counters, my photos and videos, gifts received.
 package backend;
 
 import com.google.gson.JsonObject;

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, which can't be had here: plaza v2 dates and parties, their group chats (api.md §5).
+// Stand-in for the app's backend, which can't be had here: plaza v2 dates and parties, their group chats.
 package backend;
 
 import com.google.gson.Gson;

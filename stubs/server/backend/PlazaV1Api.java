@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, which can't be had here: plaza v1 activities and their paid sign-ups (api.md §4).
+// Stand-in for the app's backend, which can't be had here: plaza v1 activities and their paid sign-ups.
 package backend;
 
 import com.google.gson.JsonObject;

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, which can't be had here: other users' profiles, follows, visitors, evaluations, paid unlocks, reports, privacy, blacklist (api.md §3, §10).
+// Stand-in for the app's backend, which can't be had here: other users' profiles, follows, visitors, evaluations, paid unlocks, reports, privacy, blacklist.
 package backend;
 
 import com.google.gson.Gson;
