@@ -38,9 +38,9 @@ public class ViewPageAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         // The view itself is the page key, compared by identity. A view already attached elsewhere
         // makes addView throw.
-        View fragment = viewGroupList.get(position);
-        container.addView(fragment);
-        return fragment;
+        View page = viewGroupList.get(position);
+        container.addView(page);
+        return page;
     }
 
     @Override
