@@ -65,10 +65,10 @@ public class PickCityUtils {
                             @Override
                             public void onLocation(AMapLocation location) {
                                 if(!isUserPick){
-                                    String c = location.getCity();
+                                    String fullName = location.getCity();
                                     // Drops the last character of the city name, e.g. "杭州市"
                                     // becomes "杭州". An empty name makes substring throw.
-                                    String city = c.substring(0,c.length()-1);
+                                    String city = fullName.substring(0,fullName.length()-1);
                                     SPUtils.put(context,"city",city);
                                     SPUtils.put(context,"longitude",location.getLongitude()+"");
                                     SPUtils.put(context,"latitude",location.getLatitude()+"");
