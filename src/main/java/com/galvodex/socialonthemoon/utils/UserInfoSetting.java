@@ -46,17 +46,17 @@ public class UserInfoSetting {
     }
 
     public static VideoSetBean getCharmSet(Context context){
-        String videoSetStr = (String) SPUtils.get(context,"SP_CHARM_SET","");
-        if(!videoSetStr.isEmpty()){
-            return new Gson().fromJson(videoSetStr,VideoSetBean.class);
+        String charmSetStr = (String) SPUtils.get(context,"SP_CHARM_SET","");
+        if(!charmSetStr.isEmpty()){
+            return new Gson().fromJson(charmSetStr,VideoSetBean.class);
         }
         return null;
     }
 
     public static VideoSetBean getPlazaSet(Context context){
-        String videoSetStr = (String) SPUtils.get(context,"SP_PLAZA_SET","");
-        if(!videoSetStr.isEmpty()){
-            return new Gson().fromJson(videoSetStr,VideoSetBean.class);
+        String plazaSetStr = (String) SPUtils.get(context,"SP_PLAZA_SET","");
+        if(!plazaSetStr.isEmpty()){
+            return new Gson().fromJson(plazaSetStr,VideoSetBean.class);
         }
         return null;
     }
