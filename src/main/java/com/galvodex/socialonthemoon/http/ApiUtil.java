@@ -1,5 +1,7 @@
 package com.galvodex.socialonthemoon.http;
 
+import android.util.Log;
+
 import com.galvodex.socialonthemoon.app.App;
 import com.galvodex.socialonthemoon.bean.ActBaseSearchVo;
 import com.galvodex.socialonthemoon.bean.ActBaseVoV2;
@@ -72,7 +74,7 @@ public class ApiUtil {
             LoggingInterceptor logging = new LoggingInterceptor.Builder()
                     .loggable(false)
                     .setLevel(Level.BASIC)
-                    .log(4)
+                    .log(Log.INFO)
                     .request("Request")
                     .response("Response")
                     .addHeader("token", UserInfoSetting.getToken(App.applicationContext))
