@@ -62,7 +62,7 @@ public abstract class TitleBarActivity extends BaseActivity{//继承BaseActivity
 
     @Override
     protected void addChildView() {
-        llMainContainer = (LinearLayout) findViewById(R.id.ll_main_container);//通过id 获取线性布局文件
+        llMainContainer = findViewById(R.id.ll_main_container);//通过id 获取线性布局文件
         // Index 1 places the child after the container's first child, so the container must
         // already hold one. A getChildLayoutId of 0 means no content layout.
         if (getChildLayoutId() != 0) {//如果 子类 返回不为0 的id
