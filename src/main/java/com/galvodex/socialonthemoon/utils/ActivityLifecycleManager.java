@@ -14,7 +14,7 @@ public class ActivityLifecycleManager {
      * Held weakly so a finished activity can still be collected; getCurrentActivity then returns
      * null.
      */
-    private WeakReference<Activity> sCurrentActivityWeakRef;
+    private WeakReference<Activity> currentActivityRef;
 
     private ActivityLifecycleManager() {
     }
@@ -25,14 +25,14 @@ public class ActivityLifecycleManager {
 
     public Activity getCurrentActivity() {
         Activity currentActivity = null;
-        if (sCurrentActivityWeakRef != null) {
-            currentActivity = sCurrentActivityWeakRef.get();
+        if (currentActivityRef != null) {
+            currentActivity = currentActivityRef.get();
         }
         return currentActivity;
     }
 
     public void setCurrentActivity(Activity activity) {
         // Each call replaces the previous reference; passing null makes later lookups return null.
-        sCurrentActivityWeakRef = new WeakReference<>(activity);
+        currentActivityRef = new WeakReference<>(activity);
     }
 }
