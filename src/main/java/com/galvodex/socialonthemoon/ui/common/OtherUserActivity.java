@@ -1,6 +1,7 @@
 package com.galvodex.socialonthemoon.ui.common;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -18,15 +19,22 @@ import com.galvodex.socialonthemoon.base.RequestDataListener;
 import com.galvodex.socialonthemoon.base.TitleBarActivity;
 import com.galvodex.socialonthemoon.entity.BaseBean;
 import com.galvodex.socialonthemoon.entity.home.HomeVideoListBean;
+import com.galvodex.socialonthemoon.entity.login.LoginBean;
 import com.galvodex.socialonthemoon.entity.my.OtherUserInfoBean;
+import com.galvodex.socialonthemoon.entity.my.SeeInfoByPayBean;
 import com.galvodex.socialonthemoon.http.ApiUtil;
 import com.galvodex.socialonthemoon.http.CommonCallBack;
 import com.galvodex.socialonthemoon.ui.common.popupwindown.EvaluatePopup;
+import com.galvodex.socialonthemoon.ui.common.popupwindown.LookWechatPopup;
+import com.galvodex.socialonthemoon.ui.common.popupwindown.PayPopup;
 import com.galvodex.socialonthemoon.ui.common.popupwindown.ReportPopup;
 import com.galvodex.socialonthemoon.utils.ImageUtils;
 import com.galvodex.socialonthemoon.utils.UserInfoSetting;
 
 import java.util.List;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.UserInfo;
 
 /**
  * 他人主页：头部资料，资料/相册/视频三个标签，关注、评价、私聊、查看微信、举报。
@@ -73,11 +81,11 @@ public class OtherUserActivity extends TitleBarActivity {
     @Override
     protected void init() {
         super.init();
-        // $2 读取 lookUserId，须在创建视频页之前赋值
+        // VideoTab 读取 lookUserId，须在创建视频页之前赋值
         lookUserId = getIntentData();
         me = UserInfoSetting.getUserId(context);
         //记录访问（历史访客）
-        ApiUtil.lookSomeone(lookUserId).enqueue(new OtherUserActivity$1(this));
+        ApiUtil.lookSomeone(lookUserId).enqueue(new VisitCallBack(this));
         //右上角：举报、拉黑
         showRightIcon();
         ivRight.setImageResource(R.drawable.ic_set);
@@ -89,7 +97,7 @@ public class OtherUserActivity extends TitleBarActivity {
         infoView = new StatureInfoView(this);
         photoView = new PhotoTab(context, () -> ApiUtil.getAllByUserId(me, lookUserId, 20, photoView.requestPage)
                 .enqueue(new ListCallBack<>(photoView)));
-        videoView = new OtherUserActivity$2(this, context, () -> ApiUtil.getAllVideoByUserId(me, lookUserId, 20, videoView.requestPage)
+        videoView = new VideoTab(this, context, () -> ApiUtil.getAllVideoByUserId(me, lookUserId, 20, videoView.requestPage)
                 .enqueue(new ListCallBack<>(videoView)));
         photoView.childView.visible();
         flContainer.addView(infoView);
@@ -168,10 +176,10 @@ public class OtherUserActivity extends TitleBarActivity {
                 new EvaluatePopup(this).setData(data.getId(), data.getHeadimage(), data.getNickname(), true).showPopupWindow();
                 break;
             case R.id.tv_private_chat:
-                ApiUtil.lookChat(me, lookUserId).enqueue(new OtherUserActivity$5(this, UserInfoSetting.getLoginData(context)));
+                ApiUtil.lookChat(me, lookUserId).enqueue(new ChatCallBack(this, UserInfoSetting.getLoginData(context)));
                 break;
             case R.id.tv_wechat:
-                ApiUtil.lookWeixin(me, lookUserId).enqueue(new OtherUserActivity$6(this));
+                ApiUtil.lookWeixin(me, lookUserId).enqueue(new WechatCallBack(this));
                 break;
         }
     }
@@ -185,6 +193,25 @@ public class OtherUserActivity extends TitleBarActivity {
         @Override
         protected BaseSetAndAddDataView<OtherUserInfoBean.PhotoListBean> addChildView() {
             return new PhotoView(context, false);
+        }
+    }
+
+    /**
+     * A load-more wrapper whose content is a VideoListView of the user being viewed.
+     */
+    static class VideoTab extends BaseLoadMoreView<HomeVideoListBean> {
+        final OtherUserActivity activity;
+
+        VideoTab(OtherUserActivity activity, Context contextarg, RequestDataListener listenerarg) {
+            super(contextarg, listenerarg);
+            this.activity = activity;
+        }
+
+        @Override
+        protected BaseSetAndAddDataView<HomeVideoListBean> addChildView() {
+            // Runs inside the super constructor, before activity is assigned, so lookUserId is read
+            // through context, which is the activity itself.
+            return new VideoListView(context, ((OtherUserActivity) context).lookUserId);
         }
     }
 
@@ -227,6 +254,86 @@ public class OtherUserActivity extends TitleBarActivity {
             data.setIslike("1".equals(data.getIslike()) ? "2" : "1");
             showLike();
             ToastUtils.show(data.getIslike().equals("1") ? "关注成功" : "取消成功");
+        }
+
+        @Override
+        public void onComplete() {
+
+        }
+    }
+
+    /**
+     * Both handlers are empty, so the response to this request is ignored.
+     */
+    static class VisitCallBack extends CommonCallBack<BaseBean> {
+        final OtherUserActivity activity;
+
+        VisitCallBack(OtherUserActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccessful(BaseBean data) {
+
+        }
+
+        @Override
+        public void onComplete() {
+
+        }
+    }
+
+    static class ChatCallBack extends CommonCallBack<BaseBean<SeeInfoByPayBean>> {
+        final OtherUserActivity activity;
+        final LoginBean loginData;
+
+        ChatCallBack(OtherUserActivity activity, LoginBean loginData) {
+            this.activity = activity;
+            this.loginData = loginData;
+        }
+
+        @Override
+        public void onSuccessful(BaseBean<SeeInfoByPayBean> data) {
+            // Type "1" opens the chat directly. Otherwise a pay popup for the chat price is shown.
+            if (data.data.getType().equals("1")) {
+                // The current IM user is set before starting the chat so the conversation shows this
+                // user's name and avatar.
+                RongIM.getInstance().setCurrentUserInfo(new UserInfo(loginData.getId(), loginData.getNickname(),
+                        Uri.parse(ImageUtils.addImageUrlHead(loginData.getHeadimage()))));
+                RongIM.getInstance().startPrivateChat(activity.context, activity.data.getId(), activity.data.getNickname());
+            } else {
+                // Kind "2" is passed to the popup. When the popup calls back, the profile is marked as
+                // chat-enabled locally.
+                PayPopup link = new PayPopup(activity.context).setPrice(activity.data.getSiliaoPrice(), activity.data.getId(), "2", integer -> activity.data.setIsChat("1"));
+                link.showPopupWindow();
+            }
+        }
+
+        @Override
+        public void onComplete() {
+
+        }
+    }
+
+    static class WechatCallBack extends CommonCallBack<BaseBean<SeeInfoByPayBean>> {
+        final OtherUserActivity activity;
+
+        WechatCallBack(OtherUserActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccessful(BaseBean<SeeInfoByPayBean> data) {
+            // Code 2036 leads to the pay popup for viewing the WeChat ID. Any other code shows the ID
+            // from the response.
+            if (data.getCode() == 2036) {
+                // Kind "3" is passed to the popup; its callback marks the ID as viewable locally.
+                PayPopup link = new PayPopup(activity.context).setPrice(activity.data.getWeixinPrice(), activity.data, "3", integer -> activity.data.setIsLookWechat("1"));
+                link.showPopupWindow();
+            } else {
+                LookWechatPopup lookWechatPopup = new LookWechatPopup(activity.context).setWechat(data.data.getWechat());
+                lookWechatPopup.showPopupWindow();
+            }
         }
 
         @Override
