@@ -177,8 +177,8 @@ public class PlazaPartyListView extends BaseListLoadMoreView<ActDateInfo> {
         final NineGridImageView nineGridImageView = helper.getView(R.id.ngl_images);
         // Each file URL is passed through addImageUrlHead(…, 2) before it reaches the grid.
         List<UserViewInfo> viewFileList = new ArrayList<>();
-        for (ActDateInfoFile download : item.getActDateInfoFileList()) {
-            viewFileList.add(new UserViewInfo(ImageUtils.addImageUrlHead(download.getUrl(), 2)));
+        for (ActDateInfoFile file : item.getActDateInfoFileList()) {
+            viewFileList.add(new UserViewInfo(ImageUtils.addImageUrlHead(file.getUrl(), 2)));
         }
         nineGridImageView.setImagesData(viewFileList);
         /*************点击gridImage**********************/

@@ -186,10 +186,10 @@ public class StatureInfoView extends BaseView {
             ToastUtils.show("点击");
             startActivity(ReceiveGiftActivity.class, otherUserInfoBean.getId());
         });
-        initTag();
+        initPayBar();
     }
 
-    private void initTag() {
+    private void initPayBar() {
         // The empty listener makes llPay clickable, so taps inside it do not fall through to views
         // behind it. The purchase itself starts from tvPhotoPrice.
         llPay.setOnClickListener(view -> {

@@ -41,7 +41,7 @@ public class VideoListView extends BaseSetAndAddDataView<HomeVideoListBean> {
      */
     private List<String> checkIdList = new ArrayList<>();
 
-    public VideoListView(@NonNull Context context, String title) {
+    public VideoListView(@NonNull Context context, String userId) {
         super(context);
         rv.setLayoutManager(new GridLayoutManager(context, 4));
         adapter = new BaseQuickAdapter<HomeVideoListBean, BaseViewHolder>(R.layout.item_photo) {

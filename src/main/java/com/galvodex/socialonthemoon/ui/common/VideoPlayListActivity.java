@@ -18,10 +18,10 @@ public class VideoPlayListActivity extends BaseActivity {
         super.addChildView();
 
         // Only the user id is taken from the parsed item. The rest of the bean is not used.
-        String useid = new Gson().fromJson(getIntentData(), HomeVideoListBean.class).getUserId();
+        String userId = new Gson().fromJson(getIntentData(), HomeVideoListBean.class).getUserId();
 
         videoPage = new VideoPage(this);
-        videoPage.setOtherUserId(useid);
+        videoPage.setOtherUserId(userId);
         // -1 is MATCH_PARENT, so the page fills the window in both directions.
         setContentView(videoPage, new FrameLayout.LayoutParams(-1, -1));
     }

@@ -56,11 +56,11 @@ public class EvaluatePopup extends BasePopupWindow {
             @Override
             protected void convert(BaseViewHolder helper, UserEvaluateListBean item) {
                 helper.setText(R.id.tv_tag, item.getName());
-                TextView view = helper.getView(R.id.tv_num);
-                view.setText(item.getNum());
+                TextView tvNum = helper.getView(R.id.tv_num);
+                tvNum.setText(item.getNum());
                 // A count of "0" is drawn unselected, and any other string is drawn selected.
                 // getNum must not be null here.
-                view.setSelected(!item.getNum().equals("0"));
+                tvNum.setSelected(!item.getNum().equals("0"));
             }
         };
         adapter.setOnItemClickListener((adapter, view, position) -> {
@@ -75,7 +75,7 @@ public class EvaluatePopup extends BasePopupWindow {
         adapter.bindToRecyclerView(recyclerView);
     }
 
-    private void saveUserEval(UserEvaluateListBean item, int i) {
+    private void saveUserEval(UserEvaluateListBean item, int position) {
         ApiUtil.saveUserEval(UserInfoSetting.getUserId(getContext()), otherUserId, item.getId(), item.getName())
                 .enqueue(new CommonCallBack<BaseBean<String>>() {
                     @Override
@@ -84,18 +84,18 @@ public class EvaluatePopup extends BasePopupWindow {
                         // the local state and moves the decimal count by one, e.g. "3" becomes "4"
                         // on select and "2" on unselect.
                         item.isClicked = !item.isClicked;
-                        int i1 = Integer.parseInt(item.getNum());
+                        int num = Integer.parseInt(item.getNum());
 
                         if (item.isClicked) {
-                            i1++;
+                            num++;
                         } else {
-                            i1--;
+                            num--;
                         }
 
-                        item.setNum(i1 + "");
+                        item.setNum(num + "");
 
                         // Redraws only the cell at the position captured when it was tapped.
-                        adapter.notifyItemChanged(i);
+                        adapter.notifyItemChanged(position);
                     }
 
                     @Override
