@@ -58,7 +58,7 @@ public class PlazaPartyListView extends BaseListLoadMoreView<ActDateInfo> {
     protected void initViewHolder(View view) {
         super.initViewHolder(view);
         /************九宫格********************/
-        final NineGridImageView nineGridImageView = (NineGridImageView) view.findViewById(R.id.ngl_images);
+        final NineGridImageView nineGridImageView = view.findViewById(R.id.ngl_images);
         // The grid adapter is attached once per created holder, not on every bind. Item layouts
         // without ngl_images skip it.
         if (nineGridImageView != null) {

@@ -49,7 +49,7 @@ public class BurningAfterReadingPopup extends BasePopupWindow {
         //设置不可以点击外部消失
         setAllowDismissWhenTouchOutside(false);
 
-        iv = (ImageView)findViewById(R.id.iv);
+        iv = findViewById(R.id.iv);
         tvTime = findViewById(R.id.tv_time);
         tvTip = findViewById(R.id.tv_tip);
         fl = findViewById(R.id.fl);

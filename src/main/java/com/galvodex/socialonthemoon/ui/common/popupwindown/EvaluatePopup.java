@@ -44,9 +44,9 @@ public class EvaluatePopup extends BasePopupWindow {
     public EvaluatePopup(Context context) {
         super(context);
         setPopupGravity(Gravity.CENTER);
-        recyclerView = (RecyclerView) findViewById(R.id.rv);
-        ivHead = (ImageView) findViewById(R.id.iv_head);
-        tvNickname = (TextView) findViewById(R.id.tv_nickname);
+        recyclerView = findViewById(R.id.rv);
+        ivHead = findViewById(R.id.iv_head);
+        tvNickname = findViewById(R.id.tv_nickname);
         initAdapter();
     }
 

@@ -34,8 +34,8 @@ public class LookWechatPopup extends BasePopupWindow {
         setAllowDismissWhenTouchOutside(true);
 
 
-        tvWechat = (TextView) findViewById(R.id.tv_wechat);
-        tvCopy = (TextView) findViewById(R.id.tv_copy);
+        tvWechat = findViewById(R.id.tv_wechat);
+        tvCopy = findViewById(R.id.tv_copy);
         tvCopy.setOnClickListener(view -> {
             // Copying does nothing until a WeChat id is known, either from setWechat or from the
             // lookWeixin reply.

@@ -34,10 +34,10 @@ public class NoteDialogPopup extends BasePopupWindow {
         setAllowDismissWhenTouchOutside(true);
         ((TextView) findViewById(R.id.tv_title)).setText(title);
         ((TextView) findViewById(R.id.tv_note)).setText(note);
-        TextView tvOk = ((TextView) findViewById(R.id.tv_ok));
+        TextView tvOk = findViewById(R.id.tv_ok);
         tvOk.setText(okText);
         tvOk.setTextColor(Color.parseColor("#2196F3"));
-        TextView tvNotOk = ((TextView) findViewById(R.id.tv_not_ok));
+        TextView tvNotOk = findViewById(R.id.tv_not_ok);
         tvNotOk.setText(notOkText);
         // Only this constructor shows the not-OK button.
         tvNotOk.setVisibility(View.VISIBLE);
