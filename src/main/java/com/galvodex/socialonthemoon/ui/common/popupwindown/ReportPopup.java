@@ -28,18 +28,17 @@ public class ReportPopup extends BasePopupWindow {
     public ReportPopup(Context context) {
         super(context);
         this.context = context;
-        ReportPopup currentPopup = this;
         setPopupGravity(Gravity.BOTTOM);
         setAllowDismissWhenTouchOutside(true);
         findViewById(R.id.tv_report).setOnClickListener(v -> {
             // The reported user's id travels under the "intent_type" extra key.
-            context.startActivity(new Intent(context, ReportActivity.class).putExtra("intent_type",currentPopup.userId));
-            currentPopup.dismiss();
+            context.startActivity(new Intent(context, ReportActivity.class).putExtra("intent_type",userId));
+            dismiss();
         });
         findViewById(R.id.tv_black).setOnClickListener(v -> {
             // This sheet closes before the confirmation dialog opens. The dialog is created once
             // and reused on later clicks.
-            currentPopup.dismiss();
+            dismiss();
             if (noteDialogPopup == null){
                 noteDialogPopup = new NoteDialogPopup(context,"拉黑","您将无法再在约会广场、灵魂共鸣、发现同类中看见ta，并且不能再发起聊天以及约会报名，确定吗？");
             }
@@ -47,11 +46,11 @@ public class ReportPopup extends BasePopupWindow {
             // The OK handler is replaced on every click, so it always blocks the userId current at
             // that moment.
             noteDialogPopup.setOnOKClickListener(v1 -> {
-                gotoBlackHouse(currentPopup.userId);
+                gotoBlackHouse(userId);
                 noteDialogPopup.dismiss();
             });
         });
-        findViewById(R.id.tv_cancle).setOnClickListener(v -> currentPopup.dismiss() );
+        findViewById(R.id.tv_cancle).setOnClickListener(v -> dismiss() );
     }
 
     public void gotoBlackHouse(String friendId) {
