@@ -326,7 +326,7 @@ public class OtherUserActivity extends TitleBarActivity {
         public void onSuccessful(BaseBean<SeeInfoByPayBean> data) {
             // Code 2036 leads to the pay popup for viewing the WeChat ID. Any other code shows the ID
             // from the response.
-            if (data.getCode() == 2036) {
+            if (data.getCode() == CODE_FREE_WECHAT_USED) {
                 // Kind "3" is passed to the popup; its callback marks the ID as viewable locally.
                 PayPopup link = new PayPopup(activity.context).setPrice(activity.data.getWeixinPrice(), activity.data, "3", integer -> activity.data.setIsLookWechat("1"));
                 link.showPopupWindow();

@@ -33,8 +33,8 @@ public class VideoPlayDateListActivity extends BaseActivity {
 
         videoPage = new VideoDatePage(this);
         videoPage.setData(list, index);
-        // -1 is MATCH_PARENT, so the page fills the window in both directions.
-        setContentView(videoPage, new FrameLayout.LayoutParams(-1, -1));
+        // The page fills the window in both directions.
+        setContentView(videoPage, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     @Override

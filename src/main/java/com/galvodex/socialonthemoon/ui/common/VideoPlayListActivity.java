@@ -22,8 +22,8 @@ public class VideoPlayListActivity extends BaseActivity {
 
         videoPage = new VideoPage(this);
         videoPage.setOtherUserId(userId);
-        // -1 is MATCH_PARENT, so the page fills the window in both directions.
-        setContentView(videoPage, new FrameLayout.LayoutParams(-1, -1));
+        // The page fills the window in both directions.
+        setContentView(videoPage, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     @Override
