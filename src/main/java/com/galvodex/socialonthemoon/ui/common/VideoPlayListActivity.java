@@ -18,12 +18,12 @@ public class VideoPlayListActivity extends BaseActivity {
         super.addChildView();
 
         // Only the user id is taken from the parsed item. The rest of the bean is not used.
-        String useid = new Gson().fromJson(getIntentData(), HomeVideoListBean.class).getUserId();
+        String userId = new Gson().fromJson(getIntentData(), HomeVideoListBean.class).getUserId();
 
         videoPage = new VideoPage(this);
-        videoPage.setOtherUserId(useid);
-        // -1 is MATCH_PARENT, so the page fills the window in both directions.
-        setContentView(videoPage, new FrameLayout.LayoutParams(-1, -1));
+        videoPage.setOtherUserId(userId);
+        // The page fills the window in both directions.
+        setContentView(videoPage, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     @Override
