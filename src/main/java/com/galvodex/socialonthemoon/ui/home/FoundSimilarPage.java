@@ -136,7 +136,7 @@ public class FoundSimilarPage extends BaseView {
         String isCancelInt = item.getIslike().equals("1") ? "2" : "1";
         ApiUtil.addOrDelFollow(UserInfoSetting.getUserId(context), item.getId(), isCancelInt).enqueue(new CommonCallBack<BaseBean<String>>() {
             @Override
-            public void onSuccessful(BaseBean<String> receiveGiftBeanBaseBean) {
+            public void onSuccessful(BaseBean<String> bean) {
                 // Local state flips only after the server call succeeds, so nothing changes on
                 // failure.
                 item.setIslike(item.getIslike().equals("1") ? "2" : "1");

@@ -56,8 +56,8 @@ public class HomePage extends BaseView {
     videoPage = new VideoPage(context);
     flContainer.addView(videoPage);
     rg.setOnCheckedChangeListener(
-        (radioGroup, i) -> {
-          switch (i) {
+        (radioGroup, checkedId) -> {
+          switch (checkedId) {
             case R.id.rb_similar:
               rbSimilar.animate().scaleY(1f).scaleX(1f).alpha(1f).setDuration(200).start();
               rbSoul.animate().scaleY(0.8f).scaleX(0.8f).alpha(0.6f).setDuration(200).start();

@@ -94,7 +94,7 @@ public class VideoDatePage extends BaseView implements BaseQuickAdapter.OnItemCh
             }
 
             @Override
-            public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+            public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
                 aliVcMediaPlayer.setSurfaceChanged();
             }
 
@@ -376,7 +376,7 @@ public class VideoDatePage extends BaseView implements BaseQuickAdapter.OnItemCh
             case R.id.tv_love:
                 ApiUtil.insertRecLike(UserInfoSetting.getUserId(context), bean.getId(), "1").enqueue(new CommonCallBack<BaseBean<String>>() {
                     @Override
-                    public void onSuccessful(BaseBean<String> bean1) {
+                    public void onSuccessful(BaseBean<String> data) {
                         // islike toggles between "1" (liked) and "2", and the count moves one step
                         // the same way. For example, "5" becomes "6" on like and goes back to "5"
                         // on unlike. parseInt throws if the stored count is not a plain integer.
@@ -386,11 +386,11 @@ public class VideoDatePage extends BaseView implements BaseQuickAdapter.OnItemCh
                             Drawable drawable = getResources().getDrawable(state.equals("1") ? R.drawable.ic_love_press : R.drawable.ic_love_normal);
                             ((TextView) view).setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
                             //处理数据
-                            int i = Integer.parseInt(bean.getVideoLikeCount());
-                            if (state.equals("1")) i++;
-                            else i--;
-                            bean.setVideoLikeCount("" + i);
-                            ((TextView) view).setText("" + i);
+                            int likeCount = Integer.parseInt(bean.getVideoLikeCount());
+                            if (state.equals("1")) likeCount++;
+                            else likeCount--;
+                            bean.setVideoLikeCount("" + likeCount);
+                            ((TextView) view).setText("" + likeCount);
                         }
                     }
 
@@ -452,13 +452,13 @@ public class VideoDatePage extends BaseView implements BaseQuickAdapter.OnItemCh
             ((TextView) helper.getView(R.id.tv_love)).setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
             helper.setText(R.id.tv_nickname, ("@" + bean.getNickname()) + "");
             helper.setText(R.id.tv_content, bean.getTitle());
-            View view = helper.getView(R.id.iv_gift);
+            View ivGift = helper.getView(R.id.iv_gift);
 
             if (isSelfVideoList) {  //自己的视频列表隐藏打赏按钮
                 // INVISIBLE keeps the button's space in the layout.
-                view.setVisibility(View.INVISIBLE);
+                ivGift.setVisibility(View.INVISIBLE);
             } else {
-                view.setVisibility(View.VISIBLE);
+                ivGift.setVisibility(View.VISIBLE);
             }
 
             // Only these ids are sent to onItemChildClick; taps on any other child are not

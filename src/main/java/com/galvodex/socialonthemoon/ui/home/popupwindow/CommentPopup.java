@@ -63,12 +63,12 @@ public class CommentPopup extends BasePopupWindow implements RequestDataListener
 
     private void sendComment() {
         KeyboardUtils.hideSoftInput(getContext(), etComment);
-        String string = etComment.getText().toString().trim();
+        String comment = etComment.getText().toString().trim();
         // Whitespace-only input sends nothing, but the keyboard has already been hidden.
-        if (TextUtils.isEmpty(string)) return;
+        if (TextUtils.isEmpty(comment)) return;
 
         // Posts with the same "1" type that requestData uses to list comments.
-        ApiUtil.saveEval(UserInfoSetting.getUserId(getContext()), listBean.getId(), "1", string)
+        ApiUtil.saveEval(UserInfoSetting.getUserId(getContext()), listBean.getId(), "1", comment)
                 .enqueue(new CommonCallBack<BaseBean<String>>() {
                     @Override
                     public void onSuccessful(BaseBean<String> data) {
@@ -80,8 +80,8 @@ public class CommentPopup extends BasePopupWindow implements RequestDataListener
                         // Bumps the count on the shared bean locally, e.g. "12" becomes "13". The
                         // stored value must parse as an int, or parseInt throws inside the
                         // callback.
-                        int i = Integer.parseInt(listBean.getVideoEvaCount()) + 1;
-                        listBean.setVideoEvaCount(i + "");
+                        int commentCount = Integer.parseInt(listBean.getVideoEvaCount()) + 1;
+                        listBean.setVideoEvaCount(commentCount + "");
                     }
 
                     @Override

@@ -92,23 +92,23 @@ public class GiftPopup extends BasePopupWindow {
             // Ignores taps until the gift list has loaded, because getItem(currentSelect) needs at
             // least one item.
             if (adapter.getData() == null || adapter.getData().size() == 0) return;
-            String s = etNum.getText().toString().trim();
+            String count = etNum.getText().toString().trim();
             // An empty count and the exact text "0" are rejected here. Any other text goes to
             // sendGift unchanged.
-            if (s.isEmpty() || s.equals("0")) {
+            if (count.isEmpty() || count.equals("0")) {
                 ToastUtils.show("礼物数量不能为0");
                 return;
             }
             // currentSelect starts at 0, so the first gift is sent if the user never taps one.
             GiftListBean.GiftTemplateVosBean item = adapter.getItem(currentSelect);
-            ApiUtil.sendGift(UserInfoSetting.getUserId(getContext()), userId, s, item.getName(), item.getGiftPrice(), item.getId()).enqueue(new CommonCallBack<BaseBean<String>>() {
+            ApiUtil.sendGift(UserInfoSetting.getUserId(getContext()), userId, count, item.getName(), item.getGiftPrice(), item.getId()).enqueue(new CommonCallBack<BaseBean<String>>() {
                 @Override
                 public void onSuccessful(BaseBean<String> data) {
                     // The callback is optional and is only notified after the server accepts the
                     // gift.
                     if (callback != null) {
                         GiftSendBean bean = new GiftSendBean();
-                        bean.setCount(s);
+                        bean.setCount(count);
                         bean.setToUserId(userId);
                         bean.setToUserName(userName);
                         bean.setFromUserId(UserInfoSetting.getUserId(getContext()));
@@ -142,10 +142,10 @@ public class GiftPopup extends BasePopupWindow {
         ApiUtil.selAllGift(UserInfoSetting.getUserId(getContext()), 1, 50).enqueue(new CommonCallBack<BaseBean<GiftListBean>>() {
             @Override
             public void onSuccessful(BaseBean<GiftListBean> data) {
-                GiftListBean data1 = data.data;
-                tvMoney.setText(data1.getMoney());
+                GiftListBean giftList = data.data;
+                tvMoney.setText(giftList.getMoney());
                 // Replaces the whole list. currentSelect is not reset here.
-                adapter.setNewData(data1.getGiftTemplateVos());
+                adapter.setNewData(giftList.getGiftTemplateVos());
             }
 
             @Override
