@@ -140,15 +140,15 @@ public class RegisterFragment extends BaseFragment {
      * 1 asks getCode for a verification code, and 2 asks for an invite code. The countdown starts
      * only in onSuccessful, so a failed request leaves the button enabled.
      */
-    private void sendCode(int i) {
-        switch (i) {
+    private void sendCode(int type) {
+        switch (type) {
             case 1:
 //            发送验证码
                 ApiUtil.getCode(StringUtils.getEtText(etPhone), 2).enqueue(new CommonCallBack<BaseBean<String>>() {
                     @Override
                     public void onSuccessful(BaseBean<String> bean) {
                         ToastUtils.show("验证码已发送");
-                        startTime(i);
+                        startTime(type);
                     }
 
                     @Override
@@ -162,7 +162,7 @@ public class RegisterFragment extends BaseFragment {
                     @Override
                     public void onSuccessful(BaseBean<String> bean) {
                         ToastUtils.show("邀请码已发送,请耐心等待");
-                        startTime(i);
+                        startTime(type);
                     }
 
                     @Override

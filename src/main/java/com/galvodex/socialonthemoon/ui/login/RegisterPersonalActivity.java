@@ -183,9 +183,9 @@ public class RegisterPersonalActivity extends TitleBarActivity {
         ApiUtil.getListByType(UserInfoSetting.getUserId(context),
                 type).enqueue(new CommonCallBack<BaseBean<List<LableListBean>>>() {
             @Override
-            public void onSuccessful(BaseBean<List<LableListBean>> content) {
+            public void onSuccessful(BaseBean<List<LableListBean>> bean) {
                 if (type.equals("1")) {
-                    tflStyle.setAdapter(new TagAdapter<LableListBean>(content.data) {
+                    tflStyle.setAdapter(new TagAdapter<LableListBean>(bean.data) {
                         @Override
                         public View getView(FlowLayout parent, int position, LableListBean lableListBean) {
                             TextView tv = (TextView) getLayoutInflater().inflate(R.layout.item_check_lable, null);
@@ -195,7 +195,7 @@ public class RegisterPersonalActivity extends TitleBarActivity {
                     });
                 }
                 if (type.equals("2")) {
-                    tflLike.setAdapter(new TagAdapter<LableListBean>(content.data) {
+                    tflLike.setAdapter(new TagAdapter<LableListBean>(bean.data) {
                         @Override
                         public View getView(FlowLayout parent, int position, LableListBean lableListBean) {
                             TextView tv = (TextView) getLayoutInflater().inflate(R.layout.item_check_lable, null);
@@ -290,17 +290,17 @@ public class RegisterPersonalActivity extends TitleBarActivity {
 
         // Positions map back to adapter items. The id order follows the Set's iteration, not the
         // display order.
-        Set<Integer> selectedList = tflStyle.getSelectedList();
-        for (Integer position : selectedList) {
-            LableListBean msg = (LableListBean) tflStyle.getAdapter().getItem(position);
-            selectStyleList.add(msg.getId());
+        Set<Integer> stylePositions = tflStyle.getSelectedList();
+        for (Integer position : stylePositions) {
+            LableListBean label = (LableListBean) tflStyle.getAdapter().getItem(position);
+            selectStyleList.add(label.getId());
         }
 
 
-        Set<Integer> selectedList1 = tflLike.getSelectedList();
-        for (Integer position : selectedList1) {
-            LableListBean msg = (LableListBean) tflLike.getAdapter().getItem(position);
-            selectLikeList.add(msg.getId());
+        Set<Integer> likePositions = tflLike.getSelectedList();
+        for (Integer position : likePositions) {
+            LableListBean label = (LableListBean) tflLike.getAdapter().getItem(position);
+            selectLikeList.add(label.getId());
         }
 
         // A cropped image uploads its cut path. The preview in onActivityResult uses the same
@@ -317,14 +317,14 @@ public class RegisterPersonalActivity extends TitleBarActivity {
         String likeId = TextUtils.join(",", selectLikeList);
 
         // The avatar is uploaded first, and the profile call runs only on success with the
-        // callback's first value s. On upload failure nothing is registered.
+        // callback's first value url. On upload failure nothing is registered.
         UploadService.uploadFile(UploadService.FileType.image, UploadService.FilePlace.PHOTO, uploadFile, new UploadCompletedCallback() {
             @Override
-            public void onSuccess(final String s, String s1) {
-                ApiUtil.updateUserInfo(UserInfoSetting.getUserId(context), s, nickname, age,
+            public void onSuccess(final String url, String extra) {
+                ApiUtil.updateUserInfo(UserInfoSetting.getUserId(context), url, nickname, age,
                         gender, city, range, wechat, styleId, likeId, phone, password, invitationCode, height, weight, stature, content).enqueue(new CommonCallBack<BaseBean<Object>>() {
                     @Override
-                    public void onSuccessful(BaseBean<Object> content) {
+                    public void onSuccessful(BaseBean<Object> bean) {
                         ToastUtils.show("注册成功");
                         // finish closes this screen, so back does not return to the filled form.
                         openSingleActivity(LoginActivity.class, null, true);
