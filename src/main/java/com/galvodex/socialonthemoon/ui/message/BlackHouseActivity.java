@@ -48,10 +48,10 @@ public class BlackHouseActivity extends TitleBarActivity implements RequestDataL
                 holder.addOnClickListener(R.id.tv_btn);
             }
         };
-        // The row position i picks the user to remove. On success the whole list reloads, so rows
+        // The row position picks the user to remove. On success the whole list reloads, so rows
         // stay in step with the server.
-        firendListView.getAdapter().setOnItemChildClickListener((adapter, view, i) -> {
-            ApiUtil.blacklistRemove(firendListView.getAdapter().getItem(i).getId()).enqueue(new CommonCallBack<BaseBean>() {
+        firendListView.getAdapter().setOnItemChildClickListener((adapter, view, position) -> {
+            ApiUtil.blacklistRemove(firendListView.getAdapter().getItem(position).getId()).enqueue(new CommonCallBack<BaseBean>() {
                 @Override
                 public void onSuccessful(BaseBean data) {
                     ToastUtils.show("移除成功");
@@ -64,8 +64,8 @@ public class BlackHouseActivity extends TitleBarActivity implements RequestDataL
                 }
             });
         });
-        firendListView.getAdapter().setOnItemClickListener((adapter, view, i) -> {
-            OtherUserInfoBean item = firendListView.getAdapter().getItem(i);
+        firendListView.getAdapter().setOnItemClickListener((adapter, view, position) -> {
+            OtherUserInfoBean item = firendListView.getAdapter().getItem(position);
             openActivity(OtherUserActivity.class, item.getId());
         });
         llMainContainer.addView(firendListView);

@@ -69,8 +69,8 @@ public class GroupUserPage extends TitleBarActivity implements RequestDataListen
 
     @Override
     protected void init() {
-        String s = getIntent().getStringExtra("intent_type");
-        data = new Gson().fromJson(s, ActDateInfo.class);
+        String json = getIntent().getStringExtra("intent_type");
+        data = new Gson().fromJson(json, ActDateInfo.class);
         baseId = data.getId();
         // The title is assigned before super.init(), so anything that reads getActivityTitle()
         // during base setup sees the final value.
@@ -109,13 +109,13 @@ public class GroupUserPage extends TitleBarActivity implements RequestDataListen
                     }
                 }
                 tvNickname.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(item.getGender().equals("1") ? R.drawable.ic_man : R.drawable.ic_female), null);
-                String s2 = item.getAge();
+                String age = item.getAge();
                 // Age and occupation get a "·" prefix only when present. City "X", age "25" and no
                 // occupation gives "X·25".
-                s2 = TextUtils.isEmpty(s2) ? "" : "·" + s2;
-                String s1 = item.getOccupation();
-                s1 = TextUtils.isEmpty(s1) ? "" : "·" + s1;
-                helper.setText(R.id.tv_location, item.getWhereCity() + s2 + s1);
+                age = TextUtils.isEmpty(age) ? "" : "·" + age;
+                String occupation = item.getOccupation();
+                occupation = TextUtils.isEmpty(occupation) ? "" : "·" + occupation;
+                helper.setText(R.id.tv_location, item.getWhereCity() + age + occupation);
                 helper.setText(R.id.tv_online, item.getDistance() + "·" + item.getOnLineTime());
                 ImageView ivLike = helper.getView(R.id.iv_like);
                 ivLike.setImageResource(item.getIslike().equals("1") ? R.drawable.ic_like_press : R.drawable.ic_unlike);

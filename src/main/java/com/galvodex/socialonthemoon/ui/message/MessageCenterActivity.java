@@ -117,11 +117,11 @@ public class MessageCenterActivity extends TitleBarActivity implements RequestDa
                 };
 
                 llMainContainer.addView(focusListView);
-                focusListView.getAdapter().setOnItemChildClickListener((adapter, view, i) ->
+                focusListView.getAdapter().setOnItemChildClickListener((adapter, view, position) ->
                 {
                     // Only iv_head always opens the user. tv_content and tv_to follow the same
                     // type rule used when binding.
-                    CommonMessageListBean commonMessageListBean = (CommonMessageListBean) focusListView.getAdapter().getItem(i);
+                    CommonMessageListBean commonMessageListBean = (CommonMessageListBean) focusListView.getAdapter().getItem(position);
                     if (view.getId() == R.id.iv_head) {
                         openActivity(OtherUserActivity.class, commonMessageListBean.getUserId());
                     } else {
@@ -165,9 +165,9 @@ public class MessageCenterActivity extends TitleBarActivity implements RequestDa
 
                 llMainContainer.addView(commentListView);
                 // Only iv_head is registered, so every child click here opens the user's profile.
-                commentListView.getAdapter().setOnItemChildClickListener((adapter, view, i) ->
+                commentListView.getAdapter().setOnItemChildClickListener((adapter, view, position) ->
                 {
-                    CommonMessageListBean commonMessageListBean = (CommonMessageListBean) commentListView.getAdapter().getItem(i);
+                    CommonMessageListBean commonMessageListBean = (CommonMessageListBean) commentListView.getAdapter().getItem(position);
                     openActivity(OtherUserActivity.class, commonMessageListBean.getUserId());
                 });
                 commentListView.autoRefresh();

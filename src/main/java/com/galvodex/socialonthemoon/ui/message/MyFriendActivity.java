@@ -43,8 +43,8 @@ public class MyFriendActivity extends TitleBarActivity implements RequestDataLis
                 holder.getView(R.id.tv_btn).setVisibility(View.GONE);
             }
         };
-        firendListView.getAdapter().setOnItemClickListener((adapter, view, i) ->
-                openActivity(OtherUserActivity.class, firendListView.getAdapter().getItem(i).getId()));
+        firendListView.getAdapter().setOnItemClickListener((adapter, view, position) ->
+                openActivity(OtherUserActivity.class, firendListView.getAdapter().getItem(position).getId()));
         llMainContainer.addView(firendListView);
         firendListView.autoRefresh();
     }
