@@ -23,13 +23,13 @@ import java.util.List;
  */
 public class BlackHouseActivity extends TitleBarActivity implements RequestDataListener {
 
-    BaseListLoadMoreView<OtherUserInfoBean> firendListView;
+    BaseListLoadMoreView<OtherUserInfoBean> blackListView;
 
     @Override
     protected void init() {
         super.init();
         // The activity is passed twice: once as the context and once as the data listener.
-        firendListView = new BaseListLoadMoreView<OtherUserInfoBean>(this, this) {
+        blackListView = new BaseListLoadMoreView<OtherUserInfoBean>(this, this) {
             @Override
             protected int getItemLayoutId() {
                 return R.layout.item_black_house_user;
@@ -50,12 +50,12 @@ public class BlackHouseActivity extends TitleBarActivity implements RequestDataL
         };
         // The row position picks the user to remove. On success the whole list reloads, so rows
         // stay in step with the server.
-        firendListView.getAdapter().setOnItemChildClickListener((adapter, view, position) -> {
-            ApiUtil.blacklistRemove(firendListView.getAdapter().getItem(position).getId()).enqueue(new CommonCallBack<BaseBean>() {
+        blackListView.getAdapter().setOnItemChildClickListener((adapter, view, position) -> {
+            ApiUtil.blacklistRemove(blackListView.getAdapter().getItem(position).getId()).enqueue(new CommonCallBack<BaseBean>() {
                 @Override
                 public void onSuccessful(BaseBean data) {
                     ToastUtils.show("移除成功");
-                    firendListView.autoRefresh();
+                    blackListView.autoRefresh();
                 }
 
                 @Override
@@ -64,12 +64,12 @@ public class BlackHouseActivity extends TitleBarActivity implements RequestDataL
                 }
             });
         });
-        firendListView.getAdapter().setOnItemClickListener((adapter, view, position) -> {
-            OtherUserInfoBean item = firendListView.getAdapter().getItem(position);
+        blackListView.getAdapter().setOnItemClickListener((adapter, view, position) -> {
+            OtherUserInfoBean item = blackListView.getAdapter().getItem(position);
             openActivity(OtherUserActivity.class, item.getId());
         });
-        llMainContainer.addView(firendListView);
-        firendListView.autoRefresh();
+        llMainContainer.addView(blackListView);
+        blackListView.autoRefresh();
     }
 
 
@@ -91,14 +91,14 @@ public class BlackHouseActivity extends TitleBarActivity implements RequestDataL
         ApiUtil.blacklistQuery().enqueue(new CommonCallBack<BaseBean<List<OtherUserInfoBean>>>() {
             @Override
             public void onSuccessful(BaseBean<List<OtherUserInfoBean>> data) {
-                firendListView.setData(data.data, data.getTotal());
+                blackListView.setData(data.data, data.getTotal());
             }
 
             @Override
             public void onComplete() {
                 // Called from onComplete rather than onSuccessful, so loading ends on every
                 // finished request, not only successful ones.
-                firendListView.loadDone();
+                blackListView.loadDone();
             }
         });
     }
