@@ -88,7 +88,7 @@ public class CharmListActivity extends BaseActivity implements RequestDataListen
         });
         charmListView = new CharmListView(CharmListActivity.this, activity);
         charmListView.getAdapter().setOnItemClickListener((adapter, view, position) -> {
-            String userId =  ((CharmListBean)charmListView.getAdapter().getItem(position)).getId();
+            String userId =  charmListView.getAdapter().getItem(position).getId();
             activity.openActivity(OtherUserActivity.class,userId+"");
         });
         // Index 1 places the list after the container's first child. addView throws if the layout

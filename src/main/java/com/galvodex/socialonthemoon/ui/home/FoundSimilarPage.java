@@ -109,7 +109,7 @@ public class FoundSimilarPage extends BaseView {
                 helper.setText(R.id.tv_location, item.getWhereCity() + age + occ);
                 helper.setText(R.id.tv_online, item.getDistance() + "·" + item.getOnLineTime());
                 helper.setImageResource(R.id.iv_like, item.getIslike().equals("1") ? R.drawable.ic_like_press : R.drawable.ic_unlike);
-                ImageUtils.loadCircleImage(context, (ImageView) helper.getView(R.id.iv_head), item.getHeadimage());
+                ImageUtils.loadCircleImage(context, helper.getView(R.id.iv_head), item.getHeadimage());
                 helper.addOnClickListener(R.id.iv_like);
             }
         };

@@ -101,7 +101,7 @@ public class VideoPage extends BaseView implements BaseQuickAdapter.OnItemChildC
     }
 
     private void initRefreshLayout() {
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         refreshLayout.setEnableOverScrollDrag(false);
         refreshLayout.setOnRefreshLoadMoreListener(this);
@@ -616,7 +616,7 @@ public class VideoPage extends BaseView implements BaseQuickAdapter.OnItemChildC
         protected void convert(BaseViewHolder helper, HomeVideoListBean item) {
 
 
-            ImageUtils.loadCircleImage(context, (ImageView) helper.getView(R.id
+            ImageUtils.loadCircleImage(context, helper.getView(R.id
                     .iv_head), item.getHeadimage());
             ImageView ivThumb = helper.getView(R.id.iv_thumb);
             // Items with no screenshot show a placeholder image.

@@ -119,7 +119,7 @@ public class GroupUserPage extends TitleBarActivity implements RequestDataListen
                 helper.setText(R.id.tv_online, item.getDistance() + "·" + item.getOnLineTime());
                 ImageView ivLike = helper.getView(R.id.iv_like);
                 ivLike.setImageResource(item.getIslike().equals("1") ? R.drawable.ic_like_press : R.drawable.ic_unlike);
-                ImageUtils.loadCircleImage(context, (ImageView) helper.getView(R.id.iv_head), item.getHeadimage());
+                ImageUtils.loadCircleImage(context, helper.getView(R.id.iv_head), item.getHeadimage());
                 helper.addOnClickListener(R.id.iv_like);
             }
 

@@ -2,7 +2,6 @@ package com.galvodex.socialonthemoon.ui.message;
 
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -82,7 +81,7 @@ public class MessageCenterActivity extends TitleBarActivity implements RequestDa
                 focusListView = new BaseListLoadMoreView<CommonMessageListBean>(this, this) {
                     @Override
                     protected void onBind(BaseViewHolder holder, CommonMessageListBean item) {
-                        ImageUtils.loadCircleImage(context, (ImageView) holder.getView(R.id.iv_head), item.getHeadimage());
+                        ImageUtils.loadCircleImage(context, holder.getView(R.id.iv_head), item.getHeadimage());
                         // The nickname also carries a gender icon, set below. Gender must be
                         // non-null: "1" gets the male icon and any other value gets the female
                         // one.
@@ -121,7 +120,7 @@ public class MessageCenterActivity extends TitleBarActivity implements RequestDa
                 {
                     // Only iv_head always opens the user. tv_content and tv_to follow the same
                     // type rule used when binding.
-                    CommonMessageListBean commonMessageListBean = (CommonMessageListBean) focusListView.getAdapter().getItem(position);
+                    CommonMessageListBean commonMessageListBean = focusListView.getAdapter().getItem(position);
                     if (view.getId() == R.id.iv_head) {
                         openActivity(OtherUserActivity.class, commonMessageListBean.getUserId());
                     } else {
@@ -145,7 +144,7 @@ public class MessageCenterActivity extends TitleBarActivity implements RequestDa
                 commentListView = new BaseListLoadMoreView<CommonMessageListBean>(this, this) {
                     @Override
                     protected void onBind(BaseViewHolder holder, CommonMessageListBean item) {
-                        ImageUtils.loadCircleImage(context, (ImageView) holder.getView(R.id.iv_head), item.getHeadimage());
+                        ImageUtils.loadCircleImage(context, holder.getView(R.id.iv_head), item.getHeadimage());
                         // The gender icon follows the same rule as in the follow list.
                         holder.setText(R.id.tv_nickname, item.getNickname());
                         // Evaluation and gift rows show updateTime; the other lists show
@@ -167,7 +166,7 @@ public class MessageCenterActivity extends TitleBarActivity implements RequestDa
                 // Only iv_head is registered, so every child click here opens the user's profile.
                 commentListView.getAdapter().setOnItemChildClickListener((adapter, view, position) ->
                 {
-                    CommonMessageListBean commonMessageListBean = (CommonMessageListBean) commentListView.getAdapter().getItem(position);
+                    CommonMessageListBean commonMessageListBean = commentListView.getAdapter().getItem(position);
                     openActivity(OtherUserActivity.class, commonMessageListBean.getUserId());
                 });
                 commentListView.autoRefresh();
@@ -177,18 +176,18 @@ public class MessageCenterActivity extends TitleBarActivity implements RequestDa
                 giftListView = new BaseListLoadMoreView<CommonMessageListBean>(this, this) {
                     @Override
                     protected void onBind(BaseViewHolder holder, CommonMessageListBean item) {
-                        ImageUtils.loadCircleImage(context, (ImageView) holder.getView(R.id.iv_head), item.getHeadimage());
+                        ImageUtils.loadCircleImage(context, holder.getView(R.id.iv_head), item.getHeadimage());
                         holder.setText(R.id.tv_nickname, item.getNickname());
                         holder.setText(R.id.tv_time, item.getUpdateTime());
                         holder.setText(R.id.tv_content, "给你送了");
                         // A radius of 0 gives the gift image square corners.
-                        ImageUtils.loadRadiusImage(context, (ImageView) holder.getView(R.id.iv_gift), item.getGiftUrl(), 0);
+                        ImageUtils.loadRadiusImage(context, holder.getView(R.id.iv_gift), item.getGiftUrl(), 0);
                         ((TextView) holder.getView(R.id.tv_nickname)).setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(item.getGender().equals("1") ? R.drawable.ic_man : R.drawable.ic_female), null);
                         holder.addOnClickListener(R.id.iv_head);
                         // A null num hides tv_count, also in a reused row. For example, num 3
                         // shows "X 3".
                         if (item.getNum() != null) {
-                            TextView tvCount = (TextView) holder.getView(R.id.tv_count);
+                            TextView tvCount = holder.getView(R.id.tv_count);
                             tvCount.setVisibility(View.VISIBLE);
                             tvCount.setText("X " + item.getNum());
                         } else {
@@ -205,7 +204,7 @@ public class MessageCenterActivity extends TitleBarActivity implements RequestDa
                 llMainContainer.addView(giftListView);
                 giftListView.getAdapter().setOnItemChildClickListener((adapter, view, pos) ->
                 {
-                    CommonMessageListBean commonMessageListBean = (CommonMessageListBean) giftListView.getAdapter().getItem(pos);
+                    CommonMessageListBean commonMessageListBean = giftListView.getAdapter().getItem(pos);
                     openActivity(OtherUserActivity.class, commonMessageListBean.getUserId());
                 });
                 giftListView.autoRefresh();
@@ -215,7 +214,7 @@ public class MessageCenterActivity extends TitleBarActivity implements RequestDa
                 signListView = new BaseListLoadMoreView<CommonMessageListBean>(this, this) {
                     @Override
                     protected void onBind(BaseViewHolder holder, CommonMessageListBean item) {
-                        ImageUtils.loadCircleImage(context, (ImageView) holder.getView(R.id.iv_head), item.getHeadimage());
+                        ImageUtils.loadCircleImage(context, holder.getView(R.id.iv_head), item.getHeadimage());
                         holder.setText(R.id.tv_nickname, item.getNickname());
                         holder.setText(R.id.tv_time, item.getCreateTime());
                         holder.setText(R.id.tv_content, item.getContent());
@@ -237,11 +236,11 @@ public class MessageCenterActivity extends TitleBarActivity implements RequestDa
                 // reach the item listener below.
                 signListView.getAdapter().setOnItemChildClickListener((adapter, view, pos) ->
                 {
-                    CommonMessageListBean commonMessageListBean = (CommonMessageListBean) signListView.getAdapter().getItem(pos);
+                    CommonMessageListBean commonMessageListBean = signListView.getAdapter().getItem(pos);
                     openActivity(OtherUserActivity.class, commonMessageListBean.getUserId());
                 });
                 signListView.getAdapter().setOnItemClickListener((adapter, view, pos) -> {
-                    CommonMessageListBean item = (CommonMessageListBean) signListView.getAdapter().getItem(pos);
+                    CommonMessageListBean item = signListView.getAdapter().getItem(pos);
                     ActDateInfo info = new ActDateInfo();
                     // Follow messages use baseId, but date messages take the activity id from
                     // actBaseId.
