@@ -68,9 +68,7 @@ public class CharmListActivity extends BaseActivity implements RequestDataListen
 
     @Override
     protected void init() {
-        CharmListActivity activity = this;
-
-        ivBack.setOnClickListener(v -> activity.finish());
+        ivBack.setOnClickListener(v -> finish());
         // Every tab change stores the new gender and refreshes the list, so the board is always
         // reloaded from page 1.
         rg.setOnCheckedChangeListener((group, checkedId) -> {
@@ -86,10 +84,10 @@ public class CharmListActivity extends BaseActivity implements RequestDataListen
                 default:break;
             }
         });
-        charmListView = new CharmListView(CharmListActivity.this, activity);
+        charmListView = new CharmListView(this, this);
         charmListView.getAdapter().setOnItemClickListener((adapter, view, position) -> {
             String userId =  charmListView.getAdapter().getItem(position).getId();
-            activity.openActivity(OtherUserActivity.class,userId+"");
+            openActivity(OtherUserActivity.class,userId+"");
         });
         // Index 1 places the list after the container's first child. addView throws if the layout
         // holds no child at that point.
@@ -105,7 +103,7 @@ public class CharmListActivity extends BaseActivity implements RequestDataListen
             if (selectListPopup == null){
                 // Built once and reused. A selection at position 0..2 becomes state "1".."3"; for
                 // example, 周榜 at position 1 gives "2".
-                selectListPopup = new SelectListPopup(activity.context,typeList, (adapter, view, position) -> {
+                selectListPopup = new SelectListPopup(context,typeList, (adapter, view, position) -> {
                     tvType.setText(typeList.get(position));
                     state = (position+1)+"";
                     charmListView.getRefreshLayout().autoRefresh();

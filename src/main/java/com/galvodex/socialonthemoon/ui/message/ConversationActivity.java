@@ -35,15 +35,14 @@ public class ConversationActivity extends BaseActivity {
         String id = getIntent().getData().getQueryParameter("targetId");
         String title = getIntent().getData().getQueryParameter("title");
         tvTitle.setText(title);
-        final ConversationActivity activity = this;
         ivRight.setVisibility(View.VISIBLE);
         ivRight.setImageResource(R.drawable.ic_message_my);
         // The right icon opens the profile of the conversation's targetId.
         ivRight.setOnClickListener(view -> {
-            activity.openActivity(OtherUserActivity.class, id);
+            openActivity(OtherUserActivity.class, id);
         });
         ivBack.setOnClickListener(view -> {
-            activity.finish();
+            finish();
         });
     }
 

@@ -100,15 +100,14 @@ public class GroupConversationActivity extends BaseActivity {
         });
 
 
-        final GroupConversationActivity activity = this;
         // Registered at once, not in the callback. The member list gets item as JSON once the
         // details have arrived; before that a tap opens nothing.
         ivRight.setOnClickListener(view -> {
             if (this.item == null) return;
-            activity.openActivity(GroupUserPage.class, new Gson().toJson(this.item));
+            openActivity(GroupUserPage.class, new Gson().toJson(this.item));
         });
         ivBack.setOnClickListener(view -> {
-            activity.finish();
+            finish();
         });
     }
 
