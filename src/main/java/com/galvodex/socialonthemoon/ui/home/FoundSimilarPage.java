@@ -109,7 +109,7 @@ public class FoundSimilarPage extends BaseView {
                 helper.setText(R.id.tv_location, item.getWhereCity() + age + occ);
                 helper.setText(R.id.tv_online, item.getDistance() + "·" + item.getOnLineTime());
                 helper.setImageResource(R.id.iv_like, item.getIslike().equals("1") ? R.drawable.ic_like_press : R.drawable.ic_unlike);
-                ImageUtils.loadCircleImage(context, (ImageView) helper.getView(R.id.iv_head), item.getHeadimage());
+                ImageUtils.loadCircleImage(context, helper.getView(R.id.iv_head), item.getHeadimage());
                 helper.addOnClickListener(R.id.iv_like);
             }
         };
@@ -136,7 +136,7 @@ public class FoundSimilarPage extends BaseView {
         String isCancelInt = item.getIslike().equals("1") ? "2" : "1";
         ApiUtil.addOrDelFollow(UserInfoSetting.getUserId(context), item.getId(), isCancelInt).enqueue(new CommonCallBack<BaseBean<String>>() {
             @Override
-            public void onSuccessful(BaseBean<String> receiveGiftBeanBaseBean) {
+            public void onSuccessful(BaseBean<String> bean) {
                 // Local state flips only after the server call succeeds, so nothing changes on
                 // failure.
                 item.setIslike(item.getIslike().equals("1") ? "2" : "1");
