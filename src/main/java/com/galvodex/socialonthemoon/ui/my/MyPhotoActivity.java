@@ -1,5 +1,6 @@
 package com.galvodex.socialonthemoon.ui.my;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -17,6 +18,8 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.galvodex.socialonthemoon.R;
 import com.galvodex.socialonthemoon.base.BaseActivity;
 import com.galvodex.socialonthemoon.base.BaseLoadMoreView;
+import com.galvodex.socialonthemoon.base.BaseSetAndAddDataView;
+import com.galvodex.socialonthemoon.base.RequestDataListener;
 import com.galvodex.socialonthemoon.entity.BaseBean;
 import com.galvodex.socialonthemoon.entity.home.HomeVideoListBean;
 import com.galvodex.socialonthemoon.entity.my.OtherUserInfoBean;
@@ -64,9 +67,9 @@ public class MyPhotoActivity extends BaseActivity {
     protected void init() {
         me = UserInfoSetting.getUserId(context);
         ivBack.setOnClickListener(v -> finish());
-        photoView = new MyPhotoActivity$1(this, context, () -> ApiUtil.getAllByUserId(me, me, 20, photoView.requestPage)
+        photoView = new PhotoTab(this, context, () -> ApiUtil.getAllByUserId(me, me, 20, photoView.requestPage)
                 .enqueue(new ListCallBack<>(photoView)));
-        videoView = new MyPhotoActivity$2(this, context, () -> ApiUtil.getAllVideoByUserId(me, me, 20, videoView.requestPage)
+        videoView = new VideoTab(this, context, () -> ApiUtil.getAllVideoByUserId(me, me, 20, videoView.requestPage)
                 .enqueue(new ListCallBack<>(videoView)));
         photoView.childView.visible();
         flContainer.addView(photoView);
@@ -185,6 +188,43 @@ public class MyPhotoActivity extends BaseActivity {
         @Override
         public void onComplete() {
 
+        }
+    }
+
+    /**
+     * Load-more list of photos; each page is rendered by a PhotoView created here, and paging requests
+     * go through the listener passed in.
+     */
+    static class PhotoTab extends BaseLoadMoreView<OtherUserInfoBean.PhotoListBean> {
+        final MyPhotoActivity activity;
+
+        PhotoTab(MyPhotoActivity activity, Context context, RequestDataListener listener) {
+            super(context, listener);
+            this.activity = activity;
+        }
+
+        @Override // com.galvodex.socialonthemoon.base.BaseLoadMoreView
+        protected BaseSetAndAddDataView<OtherUserInfoBean.PhotoListBean> addChildView() {
+            return new PhotoView(this.context, true);
+        }
+    }
+
+    /**
+     * Load-more list of videos; each page is rendered by a VideoListView.
+     */
+    static class VideoTab extends BaseLoadMoreView<HomeVideoListBean> {
+        final MyPhotoActivity activity;
+
+        VideoTab(MyPhotoActivity activity, Context context, RequestDataListener listener) {
+            super(context, listener);
+            this.activity = activity;
+        }
+
+        @Override // com.galvodex.socialonthemoon.base.BaseLoadMoreView
+        protected BaseSetAndAddDataView<HomeVideoListBean> addChildView() {
+            // The user id is read from stored settings each time a child view is created, so it
+            // reflects the user at that moment.
+            return new VideoListView(this.context, UserInfoSetting.getUserId(this.context));
         }
     }
 }
