@@ -222,7 +222,7 @@ public class MyBroadcastActivity extends TitleBarActivity implements RequestData
                                             Uri.parse(ImageUtils.addImageUrlHead(loginData.getHeadimage()))));
                                     // For code 2047 the chat is opened without sending the sign-up
                                     // message.
-                                    if (data.getCode() == 2047) {
+                                    if (data.getCode() == CommonCallBack.CODE_ALREADY_SIGNED) {
                                         RongIM.getInstance().startPrivateChat(context
                                                 , dateInfo.getUserId() + ""
                                                 , dateInfo.getNickName());

@@ -38,6 +38,7 @@ import com.zaaach.citypicker.CityPicker;
 import com.zaaach.citypicker.adapter.OnPickListener;
 import com.zaaach.citypicker.model.City;
 import com.zaaach.citypicker.model.HotCity;
+import com.zaaach.citypicker.model.LocateState;
 import com.zaaach.citypicker.model.LocatedCity;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
@@ -433,8 +434,7 @@ public class PersonalDataActivity extends TitleBarActivity {
                                 // Drops the last character of the city name, so a name like "杭州市"
                                 // becomes "杭州".
                                 String substring = city.substring(0, city.length() - 1);
-                                // 132: located successfully
-                                cityPicker.locateComplete(new LocatedCity(substring, s.getProvince(), s.getCityCode()), 132);
+                                cityPicker.locateComplete(new LocatedCity(substring, s.getProvince(), s.getCityCode()), LocateState.SUCCESS);
                             });
 
                         }
