@@ -1,7 +1,6 @@
 package com.galvodex.socialonthemoon.ui.my;
 
 import android.os.Bundle;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -53,7 +52,7 @@ public class ReplyListActivity extends TitleBarActivity implements RequestDataLi
         commentListView = new BaseListLoadMoreView<CommentListBean>(context, this) {
             @Override
             protected void onBind(BaseViewHolder helper, CommentListBean item) {
-                ImageUtils.loadCircleImage(context, (ImageView) helper.getView(R.id.iv_head), item.getHeadimage());
+                ImageUtils.loadCircleImage(context, helper.getView(R.id.iv_head), item.getHeadimage());
                 helper.setText(R.id.tv_nickname, item.getNickname());
                 helper.setText(R.id.tv_time, item.getCreateTime());
                 helper.setText(R.id.tv_content, item.getContent());

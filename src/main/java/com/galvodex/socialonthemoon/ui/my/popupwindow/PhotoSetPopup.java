@@ -53,11 +53,11 @@ public class PhotoSetPopup extends BasePopupWindow {
         });
 
         llPrice = findViewById(R.id.ll_price);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        etPrice = (EditText) findViewById(R.id.et_pirce);
-        rb1 = (RadioButton) findViewById(R.id.rb1);
-        rb2 = (RadioButton) findViewById(R.id.rb2);
-        rg = (RadioGroup) findViewById(R.id.rg);
+        tvTitle = findViewById(R.id.tv_title);
+        etPrice = findViewById(R.id.et_pirce);
+        rb1 = findViewById(R.id.rb1);
+        rb2 = findViewById(R.id.rb2);
+        rg = findViewById(R.id.rg);
         llPrice.setVisibility(View.INVISIBLE);
         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
