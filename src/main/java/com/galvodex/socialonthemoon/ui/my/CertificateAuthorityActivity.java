@@ -1,6 +1,5 @@
 package com.galvodex.socialonthemoon.ui.my;
 
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.CardView;
 import android.view.View;
@@ -69,7 +68,6 @@ public class CertificateAuthorityActivity extends TitleBarActivity {
                         // 2审核失败
                         // 3审核中
                         String state = bean.getState();
-                        Drawable shenHeZhongDrawable = resource.getDrawable(R.drawable.ic_shenhezhong);
                         // Unverified and rejected users go to the form, and approved and pending
                         // users go to the result page. Any other value opens nothing.
                         switch (state) {

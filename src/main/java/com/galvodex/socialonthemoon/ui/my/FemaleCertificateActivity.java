@@ -106,8 +106,7 @@ public class FemaleCertificateActivity extends TitleBarActivity {
 		completedCount = 0;
 		final int total = selectList.size();
 		for (int i = 0; i < selectList.size(); i++) {
-			final int finalIndex = i;
-			LocalMedia localMedia = selectList.get(finalIndex);
+			LocalMedia localMedia = selectList.get(i);
 			File file;
 			if (localMedia.isCompressed()) {
 				file = new File(localMedia.getCompressPath());

@@ -37,7 +37,6 @@ import io.rong.imlib.model.UserInfo;
 import io.rong.message.TextMessage;
 
 import java.io.UnsupportedEncodingException;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -81,7 +80,6 @@ public class MyBroadcastActivity extends TitleBarActivity implements RequestData
         // value turns on the sign-up mode, whatever the value.
         super.init();
         signUpPopup = new SignUpPopup(context);
-        Map<String, Object> params = new HashMap<>();
         Map<String, String> getJson = new Gson().fromJson(getIntentData(), Map.class);
         lookUserId = getJson.get("userId");
         if (getJson.get("isMySignUpPage") != null) {
