@@ -175,7 +175,7 @@ public class CarCertificateActivity extends TitleBarActivity {
             LocalMedia localMedia = list.get(i);
             UploadService.uploadFile(UploadService.FileType.image, UploadService.FilePlace.PHOTO, new File(localMedia.getPath()), new UploadCompletedCallback() {
                 @Override
-                public void onSuccess(String url, String fileSize) {
+                public void onSuccess(String url, String extra) {
                     // submit() compares the count of these URLs with the shown photos; a photo
                     // replaced while it uploaded keeps its URL out.
                     if (list != licenseSelectList && list != carSelectList) {

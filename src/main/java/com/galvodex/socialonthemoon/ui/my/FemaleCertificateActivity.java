@@ -99,10 +99,10 @@ public class FemaleCertificateActivity extends TitleBarActivity {
 	}
 
 	//上传所选文件，成功后记录返回的url，失败的文件移出所选；全部结束后才关闭进度框
-	private void uploadALiYun(List<LocalMedia> selectList, final List<String> strings, final UploadService.FileType video) {
+	private void uploadALiYun(List<LocalMedia> selectList, final List<String> urlList, final UploadService.FileType fileType) {
 		showDialog("正在上传中，请稍后...");
 		// Cleared first so a new selection replaces the earlier urls instead of adding to them.
-		strings.clear();
+		urlList.clear();
 		completedCount = 0;
 		final int total = selectList.size();
 		for (int i = 0; i < selectList.size(); i++) {
@@ -113,13 +113,13 @@ public class FemaleCertificateActivity extends TitleBarActivity {
 			} else {
 				file = new File(localMedia.getPath());
 			}
-			UploadService.uploadFile(video, UploadService.FilePlace.PHOTO, file, new UploadCompletedCallback() {
+			UploadService.uploadFile(fileType, UploadService.FilePlace.PHOTO, file, new UploadCompletedCallback() {
 
 				@Override
 				public void onSuccess(String urlPath, String detail) {
 					// Urls are added in the order uploads finish, which can differ from the
 					// selection order.
-					strings.add(urlPath);
+					urlList.add(urlPath);
 				}
 
 				@Override
@@ -228,7 +228,7 @@ public class FemaleCertificateActivity extends TitleBarActivity {
 						optionsJobItems = bean.data;
 						//选项选择器
 						List<String> items = new ArrayList<>();
-						for(LableListBean bean1:optionsJobItems)items.add(bean1.getName());
+						for(LableListBean job:optionsJobItems)items.add(job.getName());
 						pvJobOptions = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
 							@Override
 							public void onOptionsSelect(int options1, int option2, int options3, View v) {

@@ -80,9 +80,9 @@ public class MyBroadcastActivity extends TitleBarActivity implements RequestData
         // value turns on the sign-up mode, whatever the value.
         super.init();
         signUpPopup = new SignUpPopup(context);
-        Map<String, String> getJson = new Gson().fromJson(getIntentData(), Map.class);
-        lookUserId = getJson.get("userId");
-        if (getJson.get("isMySignUpPage") != null) {
+        Map<String, String> intentJson = new Gson().fromJson(getIntentData(), Map.class);
+        lookUserId = intentJson.get("userId");
+        if (intentJson.get("isMySignUpPage") != null) {
             isMySignUpPage = true;
         }
         // Own page only when the viewed user is the logged-in user. Delete is enabled only on the

@@ -314,7 +314,7 @@ public class PersonalDataActivity extends TitleBarActivity {
             showDialog("正在发布中，请稍后...");
             UploadService.uploadFile(UploadService.FileType.image, UploadService.FilePlace.HEAD, file, new UploadCompletedCallback() {
                 @Override
-                public void onSuccess(String url, String place) {
+                public void onSuccess(String url, String extra) {
                     updateUserData(url, nickname, age, signature, city, range, wechat, bust, height, weight, longitude, latitude, styleLableIds, interestLableIds);
                 }
 
@@ -336,12 +336,12 @@ public class PersonalDataActivity extends TitleBarActivity {
     }
 
     /**
-     * s is the avatar URL, either the existing one or the freshly uploaded one.
+     * headimage is the avatar URL, either the existing one or the freshly uploaded one.
      */
-    private void updateUserData(String s, String nickname, String age, String signature, String city, String range, String wechat, String bust, String height, String weight, String longitude, String latitude, String styleLableIds, String interestLableIds) {
+    private void updateUserData(String headimage, String nickname, String age, String signature, String city, String range, String wechat, String bust, String height, String weight, String longitude, String latitude, String styleLableIds, String interestLableIds) {
 
         ApiUtil.updateInfo(UserInfoSetting.getUserId(context),
-                s, nickname, age, signature, city, range, wechat, bust
+                headimage, nickname, age, signature, city, range, wechat, bust
                 , height, weight, latitude, longitude, styleLableIds, interestLableIds)
                 .enqueue(new CommonCallBack<BaseBean<String>>() {
                     @Override
@@ -429,12 +429,12 @@ public class PersonalDataActivity extends TitleBarActivity {
 
                         @Override
                         public void onLocate() {
-                            SingleLocationUtil.getLocation(context, s -> {
-                                String city = s.getCity();
+                            SingleLocationUtil.getLocation(context, location -> {
+                                String city = location.getCity();
                                 // Drops the last character of the city name, so a name like "杭州市"
                                 // becomes "杭州".
                                 String substring = city.substring(0, city.length() - 1);
-                                cityPicker.locateComplete(new LocatedCity(substring, s.getProvince(), s.getCityCode()), LocateState.SUCCESS);
+                                cityPicker.locateComplete(new LocatedCity(substring, location.getProvince(), location.getCityCode()), LocateState.SUCCESS);
                             });
 
                         }

@@ -124,14 +124,14 @@ public class SignUpListActivity extends TitleBarActivity implements RequestDataL
     /**
      * 同意 拒绝
      */
-    private void setActState(String s, int position) {
+    private void setActState(String state, int position) {
         // Only a successful response changes the row's state, and then just that row is redrawn
         // without reloading the list.
         SignUpListBean item = this.item;
-        ApiUtil.setActState(item.getId(), s).enqueue(new CommonCallBack<BaseBean<String>>() {
+        ApiUtil.setActState(item.getId(), state).enqueue(new CommonCallBack<BaseBean<String>>() {
             @Override
             public void onSuccessful(BaseBean<String> data) {
-                item.setState(s);
+                item.setState(state);
                 signUpListView.getAdapter().notifyItemChanged(position);
             }
 
