@@ -148,14 +148,14 @@ public class CarCertificateActivity extends TitleBarActivity {
             case REQUEST_LICENSE:
                 // 图片选择结果回调
                 licenseSelectList = PictureSelector.obtainMultipleResult(data);
-                uploadALiYun2(licenseSelectList, licenseUrlList);
+                uploadALiYun(licenseSelectList, licenseUrlList);
                 licenseAdapter.setList(licenseSelectList);
                 licenseAdapter.notifyDataSetChanged();
 
                 break;
             case REQUEST_CAR:
                 carSelectList = PictureSelector.obtainMultipleResult(data);
-                uploadALiYun2(carSelectList, carUrlList);
+                uploadALiYun(carSelectList, carUrlList);
                 carAdapter.setList(carSelectList);
                 carAdapter.notifyDataSetChanged();
                 break;
@@ -167,7 +167,7 @@ public class CarCertificateActivity extends TitleBarActivity {
      * Starts one upload per file. URLs are appended in the order callbacks arrive. Any success of
      * a photo still shown sets the button back to submit, and any failure shows a retry label.
      */
-    private void uploadALiYun2(List<LocalMedia> list, List<String> urlList) {
+    private void uploadALiYun(List<LocalMedia> list, List<String> urlList) {
         tvSubmit.setText("上传中...");
         // Cleared first so a replacement photo's URL takes the place of the earlier one.
         urlList.clear();
