@@ -37,7 +37,6 @@ import io.rong.imlib.model.UserInfo;
 import io.rong.message.TextMessage;
 
 import java.io.UnsupportedEncodingException;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -81,10 +80,9 @@ public class MyBroadcastActivity extends TitleBarActivity implements RequestData
         // value turns on the sign-up mode, whatever the value.
         super.init();
         signUpPopup = new SignUpPopup(context);
-        Map<String, Object> params = new HashMap<>();
-        Map<String, String> getJson = new Gson().fromJson(getIntentData(), Map.class);
-        lookUserId = getJson.get("userId");
-        if (getJson.get("isMySignUpPage") != null) {
+        Map<String, String> intentJson = new Gson().fromJson(getIntentData(), Map.class);
+        lookUserId = intentJson.get("userId");
+        if (intentJson.get("isMySignUpPage") != null) {
             isMySignUpPage = true;
         }
         // Own page only when the viewed user is the logged-in user. Delete is enabled only on the
@@ -222,7 +220,7 @@ public class MyBroadcastActivity extends TitleBarActivity implements RequestData
                                             Uri.parse(ImageUtils.addImageUrlHead(loginData.getHeadimage()))));
                                     // For code 2047 the chat is opened without sending the sign-up
                                     // message.
-                                    if (data.getCode() == 2047) {
+                                    if (data.getCode() == CommonCallBack.CODE_ALREADY_SIGNED) {
                                         RongIM.getInstance().startPrivateChat(context
                                                 , dateInfo.getUserId() + ""
                                                 , dateInfo.getNickName());
