@@ -163,15 +163,15 @@ public class AddPlaza extends TitleBarActivity {
                     LocalMedia media = selectList.get(position);
                     int pictureType = PictureMimeType.pictureToVideo(media.getPictureType());
                     switch (pictureType) {
-                        case 1:
+                        case PictureConfig.TYPE_IMAGE:
                             // 预览图片
                             PictureSelector.create(AddPlaza.this).themeStyle(R.style.picture_default_style).openExternalPreview(position, selectList);
                             break;
-                        case 2:
+                        case PictureConfig.TYPE_VIDEO:
                             // 预览视频
                             PictureSelector.create(AddPlaza.this).externalPictureVideo(media.getPath());
                             break;
-                        case 3:
+                        case PictureConfig.TYPE_AUDIO:
                             // 预览音频
                             PictureSelector.create(AddPlaza.this).externalPictureAudio(media.getPath());
                             break;

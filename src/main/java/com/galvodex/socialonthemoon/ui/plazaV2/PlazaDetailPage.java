@@ -35,6 +35,7 @@ import com.galvodex.socialonthemoon.ui.common.OtherUserActivity;
 import com.galvodex.socialonthemoon.ui.common.popupwindown.NoteDialogPopup;
 import com.galvodex.socialonthemoon.ui.message.GroupUserPage;
 import com.galvodex.socialonthemoon.ui.plazaV2.popupwindow.SignUpPopup;
+import com.galvodex.socialonthemoon.utils.Constants;
 import com.galvodex.socialonthemoon.utils.ImageUtils;
 import com.galvodex.socialonthemoon.utils.UserInfoSetting;
 import com.galvodex.socialonthemoon.utils.WXShareUtils;
@@ -186,7 +187,7 @@ public class PlazaDetailPage extends TitleBarActivity {
         } else {
             tvOfficial.setVisibility(View.GONE);
             Drawable gender;
-            if (actDateInfo.getGender().equals("1")) {
+            if (actDateInfo.getGender().equals(Constants.MAN)) {
                 gender = getResources().getDrawable(R.drawable.ic_man);
             } else {
                 gender = getResources().getDrawable(R.drawable.ic_female);
@@ -196,7 +197,7 @@ public class PlazaDetailPage extends TitleBarActivity {
         // For gender "1" the badge shows the VIP grade, hidden when the grade is null or 0. For
         // others it shows "真实" only when isAuth is "2". The selected state picks the badge style,
         // and INVISIBLE keeps the badge's space in the row.
-        if (actDateInfo.getGender().equals("1")) {
+        if (actDateInfo.getGender().equals(Constants.MAN)) {
             if (actDateInfo.getVipGrade()==null||actDateInfo.getVipGrade()==0){
                 tvIdentity.setVisibility(View.INVISIBLE);
             } else {
