@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -49,16 +48,16 @@ public class EngagementSignUpPopup extends BasePopupWindow {
                 .setOnClickListener(v -> dismiss());
         findViewById(R.id.tv_confirm)
                 .setOnClickListener(v -> submit());
-        tvPrice = (TextView) findViewById(R.id.tv_price);
-        etPrice = (EditText) findViewById(R.id.et_pirce);
+        tvPrice = findViewById(R.id.tv_price);
+        etPrice = findViewById(R.id.et_pirce);
 
-        rv = (RecyclerView) findViewById(R.id.rv);
+        rv = findViewById(R.id.rv);
         // Existing sign-ups appear as one horizontal row of avatars with the price each one paid.
         rv.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         adapter = new BaseQuickAdapter<SignUpListBean, BaseViewHolder>(R.layout.item_registered_list) {
             @Override
             protected void convert(BaseViewHolder helper, SignUpListBean item) {
-                ImageUtils.loadCircleImage(context, (ImageView) helper.getView(R.id.iv_head), item.getHeadimage());
+                ImageUtils.loadCircleImage(context, helper.getView(R.id.iv_head), item.getHeadimage());
                 helper.setText(R.id.tv_price, item.getPrice() + "月牙币");
             }
         };

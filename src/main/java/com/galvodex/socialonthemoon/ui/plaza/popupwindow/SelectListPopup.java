@@ -24,7 +24,7 @@ public class SelectListPopup extends BasePopupWindow {
         super(context);
         // A fully transparent background, so only the list itself is visible.
         setBackgroundColor(Color.parseColor("#00000000"));
-        RecyclerView rv = (RecyclerView) findViewById(R.id.rv);
+        RecyclerView rv = findViewById(R.id.rv);
         rv.setLayoutManager(new LinearLayoutManager(context));
         BaseQuickAdapter<String, BaseViewHolder> adapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_select_tv, data) {
             @Override

@@ -37,7 +37,7 @@ public class SignUpPopup extends BasePopupWindow {
         findViewById(R.id.tv_confirm).setOnClickListener(v -> submit());
         // The layout from onCreateContentView is already inflated here, which is why views can be
         // found in the constructor.
-        tvPrice = (TextView) findViewById(R.id.tv_price);
+        tvPrice = findViewById(R.id.tv_price);
     }
 
 
