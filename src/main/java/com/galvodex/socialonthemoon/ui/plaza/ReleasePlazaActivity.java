@@ -320,13 +320,6 @@ public class ReleasePlazaActivity extends TitleBarActivity {
         for (int i = 0; i < selectList.size(); i++) {
             File file = new File(selectList.get(i).getPath());
 
-            final String finalTheme = theme;
-            final String finalPlace = place;
-            final String finalDate = date;
-            final String finalTime = time;
-            final String finalNum = num;
-            final String finalPrice = price;
-
             // Each file gets its own callback, but all of them share completedCount and urlList.
             UploadCompletedCallback completedCallback = new UploadCompletedCallback() {
                 @Override
@@ -352,8 +345,8 @@ public class ReleasePlazaActivity extends TitleBarActivity {
 
                         // tollType is read when the last upload completes, not when publishing
                         // started.
-                        ApiUtil.insertBase(UserInfoSetting.getUserId(context), null, finalTheme, finalPlace,
-                                finalDate, finalTime, finalNum, tollType, finalPrice, joinUrl, lableId, lableName, "2")
+                        ApiUtil.insertBase(UserInfoSetting.getUserId(context), null, theme, place,
+                                date, time, num, tollType, price, joinUrl, lableId, lableName, "2")
                                 .enqueue(new CommonCallBack<BaseBean<String>>() {
                                     @Override
                                     public void onSuccessful(BaseBean<String> bean) {

@@ -207,9 +207,7 @@ public class AddPlaza extends TitleBarActivity {
             for (int j = 0; j < city1Items.get(i).getCityList().size(); j++) {
                 city2.add(city1Items.get(i).getCityList().get(j).getName());
                 ArrayList<String> city3s = new ArrayList<>();
-                ArrayList<String> areaList = new ArrayList<>();
-                areaList.addAll(city1Items.get(i).getCityList().get(j).getArea());
-                city3s.addAll(areaList);
+                city3s.addAll(city1Items.get(i).getCityList().get(j).getArea());
                 city3.add(city3s);
             }
 

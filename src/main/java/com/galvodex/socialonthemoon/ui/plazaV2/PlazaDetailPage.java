@@ -238,8 +238,7 @@ public class PlazaDetailPage extends TitleBarActivity {
                 View itemView = mNglContent.getChildAt(i);
                 Rect bounds = new Rect();
                 if (itemView != null) {
-                    ImageView thumbView = (ImageView) itemView;
-                    thumbView.getGlobalVisibleRect(bounds);
+                    itemView.getGlobalVisibleRect(bounds);
                 }
                 list.get(i).setBounds(bounds);
             }
