@@ -62,10 +62,10 @@ public class EngagementListPage extends BaseView implements RequestDataListener 
         // initList must run before initListener, which uses the adapter that initList assigns.
         initList();
         initListener();
-        String str = (String) SPUtils.get(context, "city", "");
+        String city = (String) SPUtils.get(context, "city", "");
         // An empty saved city means none was picked, so the layout's own label text stays.
-        if (!str.isEmpty()) {
-            tvLocation.setText(str);
+        if (!city.isEmpty()) {
+            tvLocation.setText(city);
         }
     }
 

@@ -172,8 +172,8 @@ public class ReleasePlazaActivity extends TitleBarActivity {
 
         // The price field is editable only for the paid option. Choosing free also clears it, so
         // an empty price is sent.
-        rgIstoll.setOnCheckedChangeListener((radioGroup, i) -> {
-            switch (i) {
+        rgIstoll.setOnCheckedChangeListener((group, checkedId) -> {
+            switch (checkedId) {
                 case R.id.rb_toll:
                     etPirce.setFocusable(true);
                     etPirce.setCursorVisible(true);
@@ -229,7 +229,7 @@ public class ReleasePlazaActivity extends TitleBarActivity {
                 // The popup is built once and reused. Its listener writes the chosen slot into
                 // tvTime and closes the popup.
                 if (selectListPopup == null) {
-                    selectListPopup = new SelectListPopup(context, activityTime, (adapter, view1, position) -> {
+                    selectListPopup = new SelectListPopup(context, activityTime, (adapter, itemView, position) -> {
                         tvTime.setText(activityTime.get(position));
                         selectListPopup.dismiss();
                     });
@@ -307,8 +307,8 @@ public class ReleasePlazaActivity extends TitleBarActivity {
 
         // If several tags are selected, the last one iterated is kept.
         LableListBean lable = null;
-        for (Integer lableListBean : tflTag.getSelectedList()) {
-            lable = ((LableListBean) tflTag.getAdapter().getItem(lableListBean));
+        for (Integer position : tflTag.getSelectedList()) {
+            lable = ((LableListBean) tflTag.getAdapter().getItem(position));
         }
         // lable is non-null here because the first check requires at least one selected tag.
         final String lableId = lable.getId();

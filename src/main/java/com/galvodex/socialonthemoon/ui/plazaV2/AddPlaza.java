@@ -437,9 +437,9 @@ public class AddPlaza extends TitleBarActivity {
 
 
         //控制时间范围
-        Calendar startDate1 = Calendar.getInstance();
-        Calendar endDate1 = Calendar.getInstance();
-        endDate1.set(2099, Calendar.DECEMBER, 30);
+        Calendar startDate = Calendar.getInstance();
+        Calendar endDate = Calendar.getInstance();
+        endDate.set(2099, Calendar.DECEMBER, 30);
         // Date-only picker (year, month and day shown). The range starts at the current time, and
         // the dialog opens on selectedDate.
         pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
@@ -450,7 +450,7 @@ public class AddPlaza extends TitleBarActivity {
             }
         })
                 .setDate(selectedDate)
-                .setRangDate(startDate1, endDate1)
+                .setRangDate(startDate, endDate)
                 .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                     @Override
                     public void onTimeSelectChanged(Date date) {

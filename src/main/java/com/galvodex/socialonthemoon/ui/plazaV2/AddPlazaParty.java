@@ -478,8 +478,8 @@ public class AddPlazaParty extends TitleBarActivity {
             return;
         }
         //约会主题
-        String txt = themeText.getText().toString().trim();
-        if (TextUtils.isEmpty(txt) || "请选择".equals(txt)) {
+        String theme = themeText.getText().toString().trim();
+        if (TextUtils.isEmpty(theme) || "请选择".equals(theme)) {
             ToastUtils.show("请选择约会主题");
             return;
         }
@@ -509,7 +509,7 @@ public class AddPlazaParty extends TitleBarActivity {
         // once all fields are filled.
         showDialog("正在发布，请稍后...");
         ActBaseVoV2 base = new ActBaseVoV2();
-        base.setActTheme(txt);
+        base.setActTheme(theme);
         base.setActThemeId(themeId);
         base.setArea(selectArea);
         base.setCity(selectCity);
@@ -547,7 +547,7 @@ public class AddPlazaParty extends TitleBarActivity {
                         UploadService.FilePlace.PHOTO,
                         new File(media.getPath()), new UploadCompletedCallback() {
                             @Override
-                            public void onSuccess(String url, String uploadPlace) {
+                            public void onSuccess(String url, String extra) {
                                 urlList.add(url);
                             }
 
@@ -563,11 +563,11 @@ public class AddPlazaParty extends TitleBarActivity {
                                 // URLs shows "上传失败" and posts nothing.
                                 if (completedCount == selectList.size()) {
                                     if (completedCount == urlList.size()) {
-                                        String str = TextUtils.join(",", urlList);
+                                        String fileUrl = TextUtils.join(",", urlList);
                                         // fileType is switched from the default 0 to 1 only here,
                                         // after every file has a URL.
                                         base.setFileType(1);
-                                        base.setFileUrl(str);
+                                        base.setFileUrl(fileUrl);
                                         submitPlaza(base);
                                     } else {
                                         ToastUtils.show("上传失败");
@@ -583,7 +583,7 @@ public class AddPlazaParty extends TitleBarActivity {
                             }
 
                             @Override
-                            public void onFailure(String uploadPlace) {
+                            public void onFailure(String message) {
                             }
                         }
                 );

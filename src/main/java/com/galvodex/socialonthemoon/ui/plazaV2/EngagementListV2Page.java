@@ -98,10 +98,10 @@ public class EngagementListV2Page extends BaseView implements RequestDataListene
 
         tab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.Tab tabStr) {
+            public void onTabSelected(TabLayout.Tab selectedTab) {
                 // Tabs are matched by their label text, so a label that differs from these strings
                 // falls through to default and switches nothing.
-                switch (tabStr.getText().toString()){
+                switch (selectedTab.getText().toString()){
                     case "私密约会":
                         tabType = 1;
                         if (plazaPartyListView != null) {
@@ -134,7 +134,7 @@ public class EngagementListV2Page extends BaseView implements RequestDataListene
                     menuAddPlaza.toggle();
             }
             @Override
-            public void onTabUnselected(TabLayout.Tab tabStr) {
+            public void onTabUnselected(TabLayout.Tab unselectedTab) {
 
             }
 
@@ -143,9 +143,9 @@ public class EngagementListV2Page extends BaseView implements RequestDataListene
             }
         });
 
-        adapterV2.setOnItemChildClickListener((adaper,view1, i) -> {
-            ActDateInfo item = adapterV2.getItem(i);
-            if (view1.getId() == R.id.plz_user_info) {
+        adapterV2.setOnItemChildClickListener((adapter, view, position) -> {
+            ActDateInfo item = adapterV2.getItem(position);
+            if (view.getId() == R.id.plz_user_info) {
                 // Items with isOfficial == 1 do not open a user profile.
                 if (item.getIsOfficial() != 1) {
                     String userId = item.getUserId();
@@ -154,9 +154,9 @@ public class EngagementListV2Page extends BaseView implements RequestDataListene
             }
         });
 
-        adapterPlazaParty.setOnItemChildClickListener((adaper,view1, i) -> {
-            ActDateInfo item = adapterPlazaParty.getItem(i);
-            if (view1.getId() == R.id.plz_user_info) {
+        adapterPlazaParty.setOnItemChildClickListener((adapter, view, position) -> {
+            ActDateInfo item = adapterPlazaParty.getItem(position);
+            if (view.getId() == R.id.plz_user_info) {
                 if (item.getIsOfficial() != 1) {
                     String userId = item.getUserId();
                     startActivity(OtherUserActivity.class, userId + "");

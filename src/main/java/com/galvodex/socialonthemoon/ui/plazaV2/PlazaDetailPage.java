@@ -329,7 +329,7 @@ public class PlazaDetailPage extends TitleBarActivity {
                             if (actDateInfo.getIsOver() != null && actDateInfo.getIsOver() == 0) {//未结束
                                 tvStart.setText("已开始");
 
-                                tvStart.setOnClickListener(i->{
+                                tvStart.setOnClickListener(v->{
                                     comfirmPopup.showPopupWindow();
                                 });
                             } else {
