@@ -177,7 +177,7 @@ public class EngagementListV2Page extends BaseView implements RequestDataListene
         });
     }
 
-    private void toGroupChart(ActDateInfo item) {
+    private void toGroupChat(ActDateInfo item) {
         // The group id is the item id. When the group chat name is empty, the title is built from
         // nickname, possessive particle, theme and invitation suffix.
         RongIM.getInstance().startGroupChat(context, item.getId() + "", TextUtils.isEmpty(item.getGroupChatName()) ? item.getNickName() + "的" + item.getActTheme() + "邀请" : item.getGroupChatName());

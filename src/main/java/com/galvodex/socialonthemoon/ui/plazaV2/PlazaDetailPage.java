@@ -263,7 +263,7 @@ public class PlazaDetailPage extends TitleBarActivity {
                     ActDateInfo actDateInfo = signUpPopup.getItemData();
                     actDateInfo.setSignType(1);
                     initClick(actDateInfo);
-                    toGroupChart(actDateInfo);
+                    toGroupChat(actDateInfo);
                     sendGroupMessage(actDateInfo);
                 }
             }
@@ -498,7 +498,7 @@ public class PlazaDetailPage extends TitleBarActivity {
     /**
      * 跳转到约会群聊
      */
-    private void toGroupChart(ActDateInfo date) {
+    private void toGroupChat(ActDateInfo date) {
         // Uses the same id and title fallback as the buttons in initClick.
         RongIM.getInstance().startGroupChat(context, date.getId() + "", TextUtils.isEmpty(date.getGroupChatName()) ? date.getNickName()+"的"+date.getActTheme()+"邀请":date.getGroupChatName());
     }
