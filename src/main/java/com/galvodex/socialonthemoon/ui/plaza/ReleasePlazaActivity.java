@@ -172,8 +172,8 @@ public class ReleasePlazaActivity extends TitleBarActivity {
 
         // The price field is editable only for the paid option. Choosing free also clears it, so
         // an empty price is sent.
-        rgIstoll.setOnCheckedChangeListener((radioGroup, i) -> {
-            switch (i) {
+        rgIstoll.setOnCheckedChangeListener((group, checkedId) -> {
+            switch (checkedId) {
                 case R.id.rb_toll:
                     etPirce.setFocusable(true);
                     etPirce.setCursorVisible(true);
@@ -229,7 +229,7 @@ public class ReleasePlazaActivity extends TitleBarActivity {
                 // The popup is built once and reused. Its listener writes the chosen slot into
                 // tvTime and closes the popup.
                 if (selectListPopup == null) {
-                    selectListPopup = new SelectListPopup(context, activityTime, (adapter, view1, position) -> {
+                    selectListPopup = new SelectListPopup(context, activityTime, (adapter, itemView, position) -> {
                         tvTime.setText(activityTime.get(position));
                         selectListPopup.dismiss();
                     });
@@ -307,8 +307,8 @@ public class ReleasePlazaActivity extends TitleBarActivity {
 
         // If several tags are selected, the last one iterated is kept.
         LableListBean lable = null;
-        for (Integer lableListBean : tflTag.getSelectedList()) {
-            lable = ((LableListBean) tflTag.getAdapter().getItem(lableListBean));
+        for (Integer position : tflTag.getSelectedList()) {
+            lable = ((LableListBean) tflTag.getAdapter().getItem(position));
         }
         // lable is non-null here because the first check requires at least one selected tag.
         final String lableId = lable.getId();
@@ -319,13 +319,6 @@ public class ReleasePlazaActivity extends TitleBarActivity {
         //遍历上传图片
         for (int i = 0; i < selectList.size(); i++) {
             File file = new File(selectList.get(i).getPath());
-
-            final String finalTheme = theme;
-            final String finalPlace = place;
-            final String finalDate = date;
-            final String finalTime = time;
-            final String finalNum = num;
-            final String finalPrice = price;
 
             // Each file gets its own callback, but all of them share completedCount and urlList.
             UploadCompletedCallback completedCallback = new UploadCompletedCallback() {
@@ -352,8 +345,8 @@ public class ReleasePlazaActivity extends TitleBarActivity {
 
                         // tollType is read when the last upload completes, not when publishing
                         // started.
-                        ApiUtil.insertBase(UserInfoSetting.getUserId(context), null, finalTheme, finalPlace,
-                                finalDate, finalTime, finalNum, tollType, finalPrice, joinUrl, lableId, lableName, "2")
+                        ApiUtil.insertBase(UserInfoSetting.getUserId(context), null, theme, place,
+                                date, time, num, tollType, price, joinUrl, lableId, lableName, "2")
                                 .enqueue(new CommonCallBack<BaseBean<String>>() {
                                     @Override
                                     public void onSuccessful(BaseBean<String> bean) {
@@ -404,7 +397,7 @@ public class ReleasePlazaActivity extends TitleBarActivity {
                     .isGif(false)// 是否显示gif图片 true or false
                     .selectionMedia(selectList)// 是否传入已选图片
                     .minimumCompressSize(100)// 小于100kb的图片不压缩
-                    .forResult(188);//结果回调onActivityResult code
+                    .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
         }
     };
 
@@ -416,7 +409,7 @@ public class ReleasePlazaActivity extends TitleBarActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia media : selectList) {

@@ -163,15 +163,15 @@ public class AddPlaza extends TitleBarActivity {
                     LocalMedia media = selectList.get(position);
                     int pictureType = PictureMimeType.pictureToVideo(media.getPictureType());
                     switch (pictureType) {
-                        case 1:
+                        case PictureConfig.TYPE_IMAGE:
                             // 预览图片
                             PictureSelector.create(AddPlaza.this).themeStyle(R.style.picture_default_style).openExternalPreview(position, selectList);
                             break;
-                        case 2:
+                        case PictureConfig.TYPE_VIDEO:
                             // 预览视频
                             PictureSelector.create(AddPlaza.this).externalPictureVideo(media.getPath());
                             break;
-                        case 3:
+                        case PictureConfig.TYPE_AUDIO:
                             // 预览音频
                             PictureSelector.create(AddPlaza.this).externalPictureAudio(media.getPath());
                             break;
@@ -207,9 +207,7 @@ public class AddPlaza extends TitleBarActivity {
             for (int j = 0; j < city1Items.get(i).getCityList().size(); j++) {
                 city2.add(city1Items.get(i).getCityList().get(j).getName());
                 ArrayList<String> city3s = new ArrayList<>();
-                ArrayList<String> areaList = new ArrayList<>();
-                areaList.addAll(city1Items.get(i).getCityList().get(j).getArea());
-                city3s.addAll(areaList);
+                city3s.addAll(city1Items.get(i).getCityList().get(j).getArea());
                 city3.add(city3s);
             }
 
@@ -439,9 +437,9 @@ public class AddPlaza extends TitleBarActivity {
 
 
         //控制时间范围
-        Calendar startDate1 = Calendar.getInstance();
-        Calendar endDate1 = Calendar.getInstance();
-        endDate1.set(2099, Calendar.DECEMBER, 30);
+        Calendar startDate = Calendar.getInstance();
+        Calendar endDate = Calendar.getInstance();
+        endDate.set(2099, Calendar.DECEMBER, 30);
         // Date-only picker (year, month and day shown). The range starts at the current time, and
         // the dialog opens on selectedDate.
         pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
@@ -452,7 +450,7 @@ public class AddPlaza extends TitleBarActivity {
             }
         })
                 .setDate(selectedDate)
-                .setRangDate(startDate1, endDate1)
+                .setRangDate(startDate, endDate)
                 .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                     @Override
                     public void onTimeSelectChanged(Date date) {

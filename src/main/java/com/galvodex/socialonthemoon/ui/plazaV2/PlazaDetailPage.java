@@ -35,6 +35,7 @@ import com.galvodex.socialonthemoon.ui.common.OtherUserActivity;
 import com.galvodex.socialonthemoon.ui.common.popupwindown.NoteDialogPopup;
 import com.galvodex.socialonthemoon.ui.message.GroupUserPage;
 import com.galvodex.socialonthemoon.ui.plazaV2.popupwindow.SignUpPopup;
+import com.galvodex.socialonthemoon.utils.Constants;
 import com.galvodex.socialonthemoon.utils.ImageUtils;
 import com.galvodex.socialonthemoon.utils.UserInfoSetting;
 import com.galvodex.socialonthemoon.utils.WXShareUtils;
@@ -186,7 +187,7 @@ public class PlazaDetailPage extends TitleBarActivity {
         } else {
             tvOfficial.setVisibility(View.GONE);
             Drawable gender;
-            if (actDateInfo.getGender().equals("1")) {
+            if (actDateInfo.getGender().equals(Constants.MAN)) {
                 gender = getResources().getDrawable(R.drawable.ic_man);
             } else {
                 gender = getResources().getDrawable(R.drawable.ic_female);
@@ -196,7 +197,7 @@ public class PlazaDetailPage extends TitleBarActivity {
         // For gender "1" the badge shows the VIP grade, hidden when the grade is null or 0. For
         // others it shows "真实" only when isAuth is "2". The selected state picks the badge style,
         // and INVISIBLE keeps the badge's space in the row.
-        if (actDateInfo.getGender().equals("1")) {
+        if (actDateInfo.getGender().equals(Constants.MAN)) {
             if (actDateInfo.getVipGrade()==null||actDateInfo.getVipGrade()==0){
                 tvIdentity.setVisibility(View.INVISIBLE);
             } else {
@@ -237,8 +238,7 @@ public class PlazaDetailPage extends TitleBarActivity {
                 View itemView = mNglContent.getChildAt(i);
                 Rect bounds = new Rect();
                 if (itemView != null) {
-                    ImageView thumbView = (ImageView) itemView;
-                    thumbView.getGlobalVisibleRect(bounds);
+                    itemView.getGlobalVisibleRect(bounds);
                 }
                 list.get(i).setBounds(bounds);
             }
@@ -263,7 +263,7 @@ public class PlazaDetailPage extends TitleBarActivity {
                     ActDateInfo actDateInfo = signUpPopup.getItemData();
                     actDateInfo.setSignType(1);
                     initClick(actDateInfo);
-                    toGroupChart(actDateInfo);
+                    toGroupChat(actDateInfo);
                     sendGroupMessage(actDateInfo);
                 }
             }
@@ -329,7 +329,7 @@ public class PlazaDetailPage extends TitleBarActivity {
                             if (actDateInfo.getIsOver() != null && actDateInfo.getIsOver() == 0) {//未结束
                                 tvStart.setText("已开始");
 
-                                tvStart.setOnClickListener(i->{
+                                tvStart.setOnClickListener(v->{
                                     comfirmPopup.showPopupWindow();
                                 });
                             } else {
@@ -498,7 +498,7 @@ public class PlazaDetailPage extends TitleBarActivity {
     /**
      * 跳转到约会群聊
      */
-    private void toGroupChart(ActDateInfo date) {
+    private void toGroupChat(ActDateInfo date) {
         // Uses the same id and title fallback as the buttons in initClick.
         RongIM.getInstance().startGroupChat(context, date.getId() + "", TextUtils.isEmpty(date.getGroupChatName()) ? date.getNickName()+"的"+date.getActTheme()+"邀请":date.getGroupChatName());
     }
