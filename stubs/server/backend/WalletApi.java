@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, which can't be had here: balance, recharge orders, withdrawals, certification (api.md §7.5-7.10, §9).
+// Stand-in for the app's backend, which can't be had here: balance, recharge orders, withdrawals, certification.
 package backend;
 
 import com.google.gson.JsonElement;

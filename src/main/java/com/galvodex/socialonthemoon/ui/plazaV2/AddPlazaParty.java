@@ -316,7 +316,7 @@ public class AddPlazaParty extends TitleBarActivity {
         pvThemeOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                // Only the label is kept for cost. submit sends that text as cost.
+                // Shows the chosen theme; its index is the theme id.
                 String tx = optionsThemeItems.get(options1);
                 themeText.setText(tx);
                 // The theme id is the index in optionsThemeItems, 0 to 3, so reordering that list

@@ -65,7 +65,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J12-J14, J16-J20: another user's profile, opened from the avatar of her video in the Home feed, and
+ * Another user's profile, opened from the avatar of her video in the Home feed, and
  * what it leads to (paid album, burn-after-reading photo, WeChat id, evaluations, report and blacklist,
  * gifts, visitors); then the server's rules they rest on.
  */

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: a user's videos full screen (from a video grid, and by VideoPlayListActivity), one URL, and SelectedActivity. */
+/** A user's videos full screen (from a video grid, and by VideoPlayListActivity), one URL, and SelectedActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayersTest {
 

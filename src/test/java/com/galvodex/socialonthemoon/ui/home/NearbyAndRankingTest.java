@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8 filter the feed, J9 nearby users and follow, J10 the ranking; the server's feed filter rules. */
+/** Filter the feed, nearby users and follow, the ranking; the server's feed filter rules. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyAndRankingTest {
 

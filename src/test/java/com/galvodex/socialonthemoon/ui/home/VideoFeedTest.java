@@ -53,7 +53,7 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J5-J7 from the Home tab's feed: like and unlike (J5), comment (J6), send a gift (J7); and the
+ * From the Home tab's feed: like and unlike, comment, send a gift; and the
  * mobile-data check that pauses playback.
  */
 @RunWith(RobolectricTestRunner.class)

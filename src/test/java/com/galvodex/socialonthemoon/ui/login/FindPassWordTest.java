@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J3: change the password from My page and retrieve it from the login screen, each with the SMS
+ * Change the password from My page and retrieve it from the login screen, each with the SMS
  * code; a wrong code is refused and the old password stops working.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J2: the launcher shows the login screen; password and SMS-code login open the tab host, which a
+ * The launcher shows the login screen; password and SMS-code login open the tab host, which a
  * restart then opens straight away; a wrong password or code keeps the login screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: register on the login screen, fill in the profile with an avatar, then log in as the new account. */
+/** Register on the login screen, fill in the profile with an avatar, then log in as the new account. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J15: a profile's 私聊 shows the pay popup until the chat is bought, then opens the chat; a sent
+ * A profile's 私聊 shows the pay popup until the chat is bought, then opens the chat; a sent
  * text shows there and in the Messages tab's conversation list.
  */
 @RunWith(RobolectricTestRunner.class)

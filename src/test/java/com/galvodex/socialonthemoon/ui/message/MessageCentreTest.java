@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J34: the Messages tab counts what the server recorded for me in each of the five lists, each
+ * The Messages tab counts what the server recorded for me in each of the five lists, each
  * list shows it, and a list once read counts nothing.
  */
 @RunWith(RobolectricTestRunner.class)

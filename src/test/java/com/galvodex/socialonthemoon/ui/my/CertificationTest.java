@@ -45,8 +45,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Certification from the My tab: men's car and licence photos (J43), women's video, photos and
- * occupation (J44); both end under review.
+ * Certification from the My tab: men's car and licence photos, women's video, photos and
+ * occupation; both end under review.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CertificationTest {

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The My tab: my page (J35), personal data (J36), likes (J45), follows (J46), privacy (J47), about us, log out (J4).
+ * The My tab: my page, personal data, likes, follows, privacy, about us, log out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyPageTest {
@@ -114,7 +114,7 @@ public class MyPageTest {
         assertEquals("上海·25·模特", text(page, R.id.tv_location));
         assertEquals("300", text(page, R.id.tv_wallet));
         assertEquals("未认证", text(page, R.id.tv_tag));
-        // J35: the header shows the nickname on one line, its tag and the city
+        // The header shows the nickname on one line, its tag and the city
         assertEquals(1, ((TextView) page.findViewById(R.id.tv_nickname)).getLineCount());
         assertTrue(page.findViewById(R.id.tv_tag).getWidth() > 0);
         assertTrue(page.findViewById(R.id.tv_location).getWidth() > 0);

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * My photos and videos from the My tab: upload and delete photos (J37), album price (J38), upload a video (J39).
+ * My photos and videos from the My tab: upload and delete photos, album price, upload a video.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyPhotoTest {

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Wallet from the My tab: coin recharge (J40), VIP purchase (J41) and withdrawal (J42). Alipay
+ * Wallet from the My tab: coin recharge, VIP purchase and withdrawal. Alipay
  * answers unpaid and WeChat declines here, so orders stay unpaid and nothing is credited.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -57,7 +57,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Plaza v1 (J31-J33 and v1 publishing): the list on its tab, the publish gate, sign-ups paid in
+ * Plaza v1 and its publishing: the list on its tab, the publish gate, sign-ups paid in
  * coins, messages and their replies, the publisher's agree/refuse, and the publish screen.
  */
 @RunWith(RobolectricTestRunner.class)

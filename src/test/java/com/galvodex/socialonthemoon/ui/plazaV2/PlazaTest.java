@@ -70,7 +70,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J21–J29 from the Plaza tab of the tab host (J29 from the My tab): browse, publish a date and a party,
+ * From the Plaza tab of the tab host (my records from the My tab): browse, publish a date and a party,
  * the detail and its share, sign up for a party and for a date, start a party, its members, my records.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,7 +83,7 @@ public class PlazaTest {
         UserInfoSetting.clearUserInfo(RuntimeEnvironment.getApplication());
     }
 
-    /** J21: the city and the filter narrow the dates; the second tab lists the parties. */
+    /** The city and the filter narrow the dates; the second tab lists the parties. */
     @Test
     public void browseDatesAndParties() {
         String city = "甲" + newPhone();
@@ -172,7 +172,7 @@ public class PlazaTest {
         assertTrue(EventBus.getDefault().isRegistered(page));
     }
 
-    /** J22: the menu's first item publishes a one-to-one date, which the list shows at once. */
+    /** The menu's first item publishes a one-to-one date, which the list shows at once. */
     @Test
     public void publishDate() {
         User me = account(newPhone(), "secret1", "发布者22", "2");
@@ -198,7 +198,7 @@ public class PlazaTest {
         waitUntil(() -> shown(main).contains("一起吃饭22"));
     }
 
-    /** J23: any other item publishes a party with its sign-up fee and reward. */
+    /** Any other item publishes a party with its sign-up fee and reward. */
     @Test
     public void publishParty() {
         User me = account(newPhone(), "secret1", "发布者23", "1");
@@ -251,7 +251,7 @@ public class PlazaTest {
         assertNull(published(me));
     }
 
-    /** J24: a card opens the detail with its sign-up button; sharing needs WeChat, which is missing here. */
+    /** A card opens the detail with its sign-up button; sharing needs WeChat, which is missing here. */
     @Test
     public void detailAndShare() {
         String city = "乙" + newPhone();
@@ -269,7 +269,7 @@ public class PlazaTest {
         waitForToast("分享失败，请确认已安装微信");
     }
 
-    /** J25: a man pays the party's fee, the group chat opens and hears of him. */
+    /** A man pays the party's fee, the group chat opens and hears of him. */
     @Test
     public void signUpForParty() {
         String city = "丙" + newPhone();
@@ -302,7 +302,7 @@ public class PlazaTest {
         assertEquals("我报名了聚会活动", ((TextMessage) sent.get(sent.size() - 1).getContent()).getContent());
     }
 
-    /** J26: the sign-up card goes to the publisher's chat; a second tap only opens the chat. */
+    /** The sign-up card goes to the publisher's chat; a second tap only opens the chat. */
     @Test
     public void signUpForDate() {
         String city = "丁" + newPhone();
@@ -338,7 +338,7 @@ public class PlazaTest {
         }
     }
 
-    /** J30: the publisher accepts a sign-up from its card in her chat; the signer's state follows. */
+    /** The publisher accepts a sign-up from its card in her chat; the signer's state follows. */
     @Test
     public void publisherAcceptsSignUpFromItsCard() {
         String city = "己" + newPhone();
@@ -395,7 +395,7 @@ public class PlazaTest {
         }
     }
 
-    /** J27: the owner starts the party, a member confirms it was held. */
+    /** The owner starts the party, a member confirms it was held. */
     @Test
     public void startAndConfirmParty() {
         String city = "己" + newPhone();
@@ -436,7 +436,7 @@ public class PlazaTest {
         }
     }
 
-    /** J28: a member mutes and unmutes the group and leaves; the owner removes another member, who is refunded. */
+    /** A member mutes and unmutes the group and leaves; the owner removes another member, who is refunded. */
     @Test
     public void partyMembers() {
         String city = "庚" + newPhone();
@@ -482,7 +482,7 @@ public class PlazaTest {
         }
     }
 
-    /** J29: my sign-ups list the date I joined; my dates can be deleted. */
+    /** My sign-ups list the date I joined; my dates can be deleted. */
     @Test
     public void myDatesAndSignUps() {
         User she = account(newPhone(), "secret1", "小美29", "2");
