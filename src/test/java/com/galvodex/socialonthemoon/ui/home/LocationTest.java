@@ -45,7 +45,7 @@ import static com.galvodex.socialonthemoon.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** U1: a city picked from the Home location label; U2: Home locates the user on its own. */
+/** A city picked from the Home location label; Home locates the user on its own. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationTest {
 
