@@ -16,7 +16,7 @@ import butterknife.Unbinder;
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
-    public Context context;
+    protected Context context;
     protected Activity activity;
     protected Resources resource;
     private Unbinder unbinder;
