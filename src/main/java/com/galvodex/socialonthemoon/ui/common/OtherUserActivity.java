@@ -304,8 +304,8 @@ public class OtherUserActivity extends TitleBarActivity {
             } else {
                 // Kind "2" is passed to the popup. When the popup calls back, the profile is marked as
                 // chat-enabled locally.
-                PayPopup payPopup = new PayPopup(activity.context).setPrice(activity.data.getSiliaoPrice(), activity.data.getId(), "2", result -> activity.data.setIsChat("1"));
-                payPopup.showPopupWindow();
+                PayPopup link = new PayPopup(activity.context).setPrice(activity.data.getSiliaoPrice(), activity.data.getId(), "2", integer -> activity.data.setIsChat("1"));
+                link.showPopupWindow();
             }
         }
 
@@ -326,10 +326,10 @@ public class OtherUserActivity extends TitleBarActivity {
         public void onSuccessful(BaseBean<SeeInfoByPayBean> data) {
             // Code 2036 leads to the pay popup for viewing the WeChat ID. Any other code shows the ID
             // from the response.
-            if (data.getCode() == CODE_FREE_WECHAT_USED) {
+            if (data.getCode() == 2036) {
                 // Kind "3" is passed to the popup; its callback marks the ID as viewable locally.
-                PayPopup payPopup = new PayPopup(activity.context).setPrice(activity.data.getWeixinPrice(), activity.data, "3", result -> activity.data.setIsLookWechat("1"));
-                payPopup.showPopupWindow();
+                PayPopup link = new PayPopup(activity.context).setPrice(activity.data.getWeixinPrice(), activity.data, "3", integer -> activity.data.setIsLookWechat("1"));
+                link.showPopupWindow();
             } else {
                 LookWechatPopup lookWechatPopup = new LookWechatPopup(activity.context).setWechat(data.data.getWechat());
                 lookWechatPopup.showPopupWindow();

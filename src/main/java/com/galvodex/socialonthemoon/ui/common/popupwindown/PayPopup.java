@@ -35,10 +35,11 @@ public class PayPopup extends BasePopupWindow {
 
     public PayPopup(Context context) {
         super(context);
+        PayPopup currentPopup = this;
         setPopupGravity(Gravity.CENTER);
         setAllowDismissWhenTouchOutside(false);
-        findViewById(R.id.tv_back).setOnClickListener(v ->dismiss() );
-        findViewById(R.id.ll_pay_submit).setOnClickListener(v -> submit());
+        findViewById(R.id.tv_back).setOnClickListener(v ->currentPopup.dismiss() );
+        findViewById(R.id.ll_pay_submit).setOnClickListener(v -> currentPopup.submit());
         findViewById(R.id.ll_identify).setOnClickListener(v -> {
             // Gender "1" opens CertificateAuthorityActivity. Any other value opens
             // FemaleCertificateActivity.
